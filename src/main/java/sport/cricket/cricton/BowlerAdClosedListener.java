@@ -1,0 +1,33 @@
+package sport.cricket.cricton;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+import sport.cricket.cricton.app.activities.PlayerProfileActivity;
+
+/**
+ * This is the AdMob callback set by BowlerClickListener. On close it opens the captured bowler's
+ * profile.
+ */
+class BowlerAdClosedListener extends AdListener {
+    final BowlerClickListener clickListener;
+
+    BowlerAdClosedListener(final BowlerClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onAdClosed() {
+        super.onAdClosed();
+        // The profile opens on both paths. A new AdMob request is sent only when none is already
+        // loading or loaded.
+        if (SplashActivity.admobInterstitial3.isLoading() || SplashActivity.admobInterstitial3.isLoaded()) {
+            this.clickListener.adapter.context.startActivity(new Intent(this.clickListener.adapter.context, PlayerProfileActivity.class).setFlags(268435456).putExtra("title", this.clickListener.adapter.getPlayerName(this.clickListener.bowler.id).replace("*", "")).putExtra("playerId", this.clickListener.bowler.id));
+            return;
+        }
+        SplashActivity.admobInterstitial3.loadAd(new AdRequest.Builder().build());
+        this.clickListener.adapter.context.startActivity(new Intent(this.clickListener.adapter.context, PlayerProfileActivity.class).setFlags(268435456).putExtra("title", this.clickListener.adapter.getPlayerName(this.clickListener.bowler.id).replace("*", "")).putExtra("playerId", this.clickListener.bowler.id));
+    }
+}

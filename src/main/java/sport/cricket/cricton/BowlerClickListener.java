@@ -1,0 +1,58 @@
+package sport.cricket.cricton;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.gms.ads.AdRequest;
+
+import sport.cricket.cricton.app.activities.PlayerProfileActivity;
+import sport.cricket.cricton.model.commentary.NewBowler;
+
+/**
+ * This is the click handler for a bowling row. It keeps the adapter for its context and name
+ * lookup, plus the row's bowler.
+ */
+class
+
+BowlerClickListener implements View.OnClickListener
+{
+    final CommentaryAdapter adapter;
+    final NewBowler bowler;
+
+  BowlerClickListener(final CommentaryAdapter adapter,final  NewBowler bowler)
+  {
+      this.adapter = adapter;
+      this.bowler = bowler;
+  }
+  
+      // Shows an AdMob interstitial if one is ready, otherwise falls back to the Facebook one;
+      // the player profile opens once the ad is closed.
+      @Override
+      public void onClick(View view)
+      {
+        if ((SplashActivity.admobInterstitial3 != null) && (SplashActivity.admobInterstitial3.isLoaded()))
+          SplashActivity.admobInterstitial3.show();
+        else
+        {
+            // A new AdMob request is made only when none is loading or loaded, so a later click
+            // can find one ready.
+            if ((!SplashActivity.admobInterstitial3.isLoading()) && (!SplashActivity.admobInterstitial3.isLoaded()))
+                SplashActivity.admobInterstitial3.loadAd(new AdRequest.Builder().build());
+            if (SplashActivity.facebookInterstitial3.isAdLoaded())
+                SplashActivity.facebookInterstitial3.show();
+            else
+            {
+                // With no ad ready from either network, the profile opens at once while a Facebook
+                // ad loads.
+                SplashActivity.facebookInterstitial3.loadAd();
+                this.adapter.context.startActivity(new Intent(this.adapter.context, PlayerProfileActivity.class).setFlags(268435456).putExtra("title", this.adapter.getPlayerName(this.bowler.id).replace("*", "")).putExtra("playerId", this.bowler.id));
+            }
+            // Loads a Facebook ad with BowlerInterstitialListener, whose dismissal opens this
+            // bowler's profile.
+            SplashActivity.facebookInterstitial3.loadAd(SplashActivity.facebookInterstitial3.buildLoadAdConfig().withAdListener(new BowlerInterstitialListener(this)).build());
+        }
+        // The AdMob listener is replaced on every click, so closing an AdMob ad opens the profile
+        // of the player clicked last.
+        SplashActivity.admobInterstitial3.setAdListener(new BowlerAdClosedListener(this));
+      }
+    }

@@ -1,0 +1,50 @@
+package sport.cricket.cricton;
+
+import android.content.Intent;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+
+import sport.cricket.cricton.app.activities.PlayerProfileActivity;
+import sport.cricket.cricton.model.commentary.NewBatsmen;
+
+/**
+ * These are Facebook interstitial callbacks for a click on the second partnership batsman. Only
+ * dismissal does anything here.
+ */
+class SecondPlayerInterstitialListener implements InterstitialAdListener {
+    final SecondPlayerClickListener clickListener;
+
+    SecondPlayerInterstitialListener(final SecondPlayerClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onAdClicked(final Ad ad) {
+    }
+
+    @Override
+    public void onAdLoaded(final Ad ad) {
+    }
+
+    @Override
+    public void onError(final Ad ad, final AdError adError) {
+    }
+
+    @Override
+    public void onInterstitialDismissed(final Ad ad) {
+        // Starts a fresh Facebook load, then opens the profile of the batsman at index 1 of the
+        // captured layout, with any "*" removed from the title.
+        SplashActivity.facebookInterstitial3.loadAd();
+        this.clickListener.adapter.context.startActivity(new Intent(this.clickListener.adapter.context, PlayerProfileActivity.class).setFlags(268435456).putExtra("title", this.clickListener.adapter.getPlayerName(((NewBatsmen) this.clickListener.layout.getNewBetsmen().get(1)).id).replace("*", "")).putExtra("playerId", ((NewBatsmen) this.clickListener.layout.getNewBetsmen().get(1)).id));
+    }
+
+    @Override
+    public void onInterstitialDisplayed(final Ad ad) {
+    }
+
+    @Override
+    public void onLoggingImpression(final Ad ad) {
+    }
+}

@@ -1,0 +1,87 @@
+package sport.cricket.cricton.app.activities;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import d.a.f.g_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import sport.cricket.cricton.R;
+import sport.cricket.cricton.e.UrlBuilder;
+
+public class NewsDetailsActivity extends AppCompatActivity {
+
+    Toolbar toolbar;
+    WebView webView;
+    String storyId;
+    String content = "";
+
+    private void loadStory() {
+        webView.setVisibility(View.GONE);
+        String dataUrl = UrlBuilder.newsDetailUrl(getApplicationContext(), storyId);
+        d.a.a.a(dataUrl).q().p(new g_2() {
+            @Override
+            public void a(d.a.d.a anError) {
+                Log.e("StoryNews : ", "Error" + storyId);
+            }
+
+            @SuppressLint("SetJavaScriptEnabled")
+            @Override
+            public void b(JSONObject response) {
+
+                try {
+                    Log.e("StoryNews : ", "Success : " + storyId);
+                    JSONObject storyInfo = response.getJSONObject("content");
+                    content = storyInfo.getString("content");
+                    Log.e("StoryNews", "story : " + content);
+                    // Strip links but keep their text
+                    content = content.replaceAll("<a[^>]*>(.*?)</a>", "$1");
+                    webView.getSettings().setJavaScriptEnabled(true);
+                    webView.loadDataWithBaseURL("", content, "text/html", "UTF-8", "");
+                    webView.setBackgroundColor(0x00000000);
+                    webView.setVisibility(View.VISIBLE);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        });
+    }
+
+    private void initViews() {
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        webView = (WebView) findViewById(R.id.wvNews);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_news_details);
+        this.storyId = getIntent().getStringExtra("story");
+
+        initViews();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().s(true);
+        getSupportActionBar().v("News");
+        loadStory();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+}

@@ -1,0 +1,142 @@
+package sport.cricket.cricton.e;
+
+import android.content.Context;
+
+import java.net.URLEncoder;
+
+public class UrlBuilder {
+
+    /**
+     * These directories are public and mutable, so changing one changes every later teamImageUrl.
+     * teamDir has no trailing slash because "_" follows it.
+     */
+    public static String imagesDir = "images/";
+    public static String flagsDir = "flags/";
+    public static String legacyDir = "legacy/";
+    public static String teamDir = "team";
+    public static String jpgSuffix = ".jpg";
+
+    public static String currentMatchesUrl(Context context) {
+        return "https://mapps.cricbuzz.com/cbzandroid/2.0/currentmatches.json";
+    }
+
+    /**
+     * str is appended with no separator, so it must end in "/". For example, "123/" gives
+     * ".../match/123/commentary.json".
+     */
+    public static String commentaryUrl(Context context, String str) {
+        return "https://mapps.cricbuzz.com/cbzandroid/3.0/match/" + str
+                + "commentary.json";
+    }
+
+    public static String newsDetailUrl(Context context, String str) {
+        return "http://mapps.cricbuzz.com/cbzios/news/details-html/" + str;
+    }
+
+    /**
+     * str is appended unencoded, so it must already be URL-safe.
+     */
+    public static String fullNewsUrl(String str) {
+        return "http://apps.newsfeed.example/CricketScores/news.php?case=fullnews&id="
+                + str;
+    }
+
+    public static String newsListUrl(Context context) {
+        return "http://apps.newsfeed.example/CricketScores/news.php?case=news&language=english&currentpage=1";
+    }
+
+    public static String playerStatsUrl(Context context, String str) {
+        return "https://mapps.cricbuzz.com/cbzios/stats/player/" + str;
+    }
+
+    public static String pointTableUrl(Context context, String str) {
+        return "https://mapps.cricbuzz.com/cbzios/pointtable/" + str;
+    }
+
+    public static String popularProfilesUrl(Context context) {
+        return ("http://mapps.cricbuzz.com/") + "android/profiles/popular/json";
+    }
+
+    public static String imageUrl(Context context, String str) {
+        return "http://i.cricketcb.com/i/stats/fw/640x320/img/" + str;
+    }
+
+    /**
+     * Pass the bare name, because ".jpg" is added here. For example, "45" gives
+     * ".../faceImages/45.jpg".
+     */
+    public static String faceImageUrl(Context context, String str) {
+        return "http://i.cricketcb.com/stats/img/faceImages/" + str + ".jpg";
+    }
+
+    public static String rankingUrl(Context context, String str) {
+        return "https://mapps.cricbuzz.com/cricbuzz-android/stats/ranking/";
+    }
+
+    /**
+     * Same rule as commentaryUrl: str must end in "/" before "scorecard.json" is added.
+     */
+    public static String scorecardUrl(Context context, String str) {
+        return "https://mapps.cricbuzz.com/cbzandroid/3.0/match/" + str
+                + "scorecard.json";
+    }
+
+    public static String seriesMatchesUrl(Context context, String str, int i) {
+        return "https://mapps.cricbuzz.com/cbzios/series/" + str + "/matches";
+    }
+
+    public static String seriesUrl(Context context, String str) {
+        return newsListUrl(context) + "series/" + str;
+    }
+
+    public static String seriesStatsUrl(Context context) {
+        return "https://mapps.cricbuzz.com"
+                + "/cbzios/"
+                + "series-stats";
+    }
+
+    /**
+     * The path puts type before playerId, the reverse of the parameter order. ("10", "odi") ends
+     * in "/statistics/odi/10".
+     */
+    public static String statisticsUrl(Context context, String playerId, String type) {
+        return "https://mapps.cricbuzz.com/cbzios/statistics/" + type + "/" + playerId;
+    }
+
+    /**
+     * seriesId comes first, then teamId. ("5", "7") ends in "/series/5/teams/7/matches".
+     */
+    public static String teamMatchesUrl(Context context, String seriesId, String teamId) {
+        return "https://mapps.cricbuzz.com/cbzios/series/" + seriesId + "/teams/"
+                + teamId + "/matches";
+    }
+
+    public static String teamSquadsUrl(Context context, String seriesId, String teamId) {
+        return "https://mapps.cricbuzz.com/cbzios/series/" + seriesId + "/teams/"
+                + teamId + "/squads";
+    }
+
+    public static String seriesTeamsUrl(Context context, String seriesId) {
+        return "https://mapps.cricbuzz.com/cbzios/series/" + seriesId
+                + "/teams";
+    }
+
+    /**
+     * For example, "2" ends in ".../legacy/images/flags/team_2.jpg".
+     */
+    public static String teamImageUrl(Context context, String str) {
+        return "http://api.cricbuzz.com/a/" + legacyDir + imagesDir + flagsDir + teamDir + "_" + str + jpgSuffix;
+    }
+
+    public static String teamUrl(Context context, String str) {
+        return newsListUrl(context) + "team/" + str;
+    }
+
+    /**
+     * Only this builder encodes its input. Single-argument URLEncoder.encode uses the platform
+     * default charset and turns spaces into "+", so "ab cd" becomes "ab+cd". A null str throws.
+     */
+    public static String profileSearchUrl(Context context, String str) {
+        return "http://mapps.cricbuzz.com/android/profiles/search?json=0&ipstrng=" + URLEncoder.encode(str);
+    }
+}

@@ -1,0 +1,17 @@
+package sport.cricket.cricton.model.commentary;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+public class Bowling {
+	@SerializedName("id")
+	public String id;
+	@SerializedName("score")
+	public String score;
+
+	/**
+	 * Starts empty, so a missing innings key never yields null.
+	 */
+	public ArrayList<Innings> innings = new ArrayList<>();
+}
