@@ -16,8 +16,18 @@ public class UrlBuilder {
     public static String teamDir = "team";
     public static String jpgSuffix = ".jpg";
 
+    /**
+     * Scheme and host of each server the URLs name. Like the directories above, they are public
+     * and mutable, so pointing one at another server changes every later URL on it.
+     */
+    public static String mappsSecureHost = "https://mapps.cricbuzz.com";
+    public static String mappsHost = "http://mapps.cricbuzz.com";
+    public static String newsFeedHost = "http://apps.newsfeed.example";
+    public static String imageHost = "http://i.cricketcb.com";
+    public static String apiHost = "http://api.cricbuzz.com";
+
     public static String currentMatchesUrl(Context context) {
-        return "https://mapps.cricbuzz.com/cbzandroid/2.0/currentmatches.json";
+        return mappsSecureHost + "/cbzandroid/2.0/currentmatches.json";
     }
 
     /**
@@ -25,40 +35,40 @@ public class UrlBuilder {
      * ".../match/123/commentary.json".
      */
     public static String commentaryUrl(Context context, String str) {
-        return "https://mapps.cricbuzz.com/cbzandroid/3.0/match/" + str
+        return mappsSecureHost + "/cbzandroid/3.0/match/" + str
                 + "commentary.json";
     }
 
     public static String newsDetailUrl(Context context, String str) {
-        return "http://mapps.cricbuzz.com/cbzios/news/details-html/" + str;
+        return mappsHost + "/cbzios/news/details-html/" + str;
     }
 
     /**
      * str is appended unencoded, so it must already be URL-safe.
      */
     public static String fullNewsUrl(String str) {
-        return "http://apps.newsfeed.example/CricketScores/news.php?case=fullnews&id="
+        return newsFeedHost + "/CricketScores/news.php?case=fullnews&id="
                 + str;
     }
 
     public static String newsListUrl(Context context) {
-        return "http://apps.newsfeed.example/CricketScores/news.php?case=news&language=english&currentpage=1";
+        return newsFeedHost + "/CricketScores/news.php?case=news&language=english&currentpage=1";
     }
 
     public static String playerStatsUrl(Context context, String str) {
-        return "https://mapps.cricbuzz.com/cbzios/stats/player/" + str;
+        return mappsSecureHost + "/cbzios/stats/player/" + str;
     }
 
     public static String pointTableUrl(Context context, String str) {
-        return "https://mapps.cricbuzz.com/cbzios/pointtable/" + str;
+        return mappsSecureHost + "/cbzios/pointtable/" + str;
     }
 
     public static String popularProfilesUrl(Context context) {
-        return ("http://mapps.cricbuzz.com/") + "android/profiles/popular/json";
+        return (mappsHost + "/") + "android/profiles/popular/json";
     }
 
     public static String imageUrl(Context context, String str) {
-        return "http://i.cricketcb.com/i/stats/fw/640x320/img/" + str;
+        return imageHost + "/i/stats/fw/640x320/img/" + str;
     }
 
     /**
@@ -66,23 +76,23 @@ public class UrlBuilder {
      * ".../faceImages/45.jpg".
      */
     public static String faceImageUrl(Context context, String str) {
-        return "http://i.cricketcb.com/stats/img/faceImages/" + str + ".jpg";
+        return imageHost + "/stats/img/faceImages/" + str + ".jpg";
     }
 
     public static String rankingUrl(Context context, String str) {
-        return "https://mapps.cricbuzz.com/cricbuzz-android/stats/ranking/";
+        return mappsSecureHost + "/cricbuzz-android/stats/ranking/";
     }
 
     /**
      * Same rule as commentaryUrl: str must end in "/" before "scorecard.json" is added.
      */
     public static String scorecardUrl(Context context, String str) {
-        return "https://mapps.cricbuzz.com/cbzandroid/3.0/match/" + str
+        return mappsSecureHost + "/cbzandroid/3.0/match/" + str
                 + "scorecard.json";
     }
 
     public static String seriesMatchesUrl(Context context, String str, int i) {
-        return "https://mapps.cricbuzz.com/cbzios/series/" + str + "/matches";
+        return mappsSecureHost + "/cbzios/series/" + str + "/matches";
     }
 
     public static String seriesUrl(Context context, String str) {
@@ -90,7 +100,7 @@ public class UrlBuilder {
     }
 
     public static String seriesStatsUrl(Context context) {
-        return "https://mapps.cricbuzz.com"
+        return mappsSecureHost
                 + "/cbzios/"
                 + "series-stats";
     }
@@ -100,24 +110,24 @@ public class UrlBuilder {
      * in "/statistics/odi/10".
      */
     public static String statisticsUrl(Context context, String playerId, String type) {
-        return "https://mapps.cricbuzz.com/cbzios/statistics/" + type + "/" + playerId;
+        return mappsSecureHost + "/cbzios/statistics/" + type + "/" + playerId;
     }
 
     /**
      * seriesId comes first, then teamId. ("5", "7") ends in "/series/5/teams/7/matches".
      */
     public static String teamMatchesUrl(Context context, String seriesId, String teamId) {
-        return "https://mapps.cricbuzz.com/cbzios/series/" + seriesId + "/teams/"
+        return mappsSecureHost + "/cbzios/series/" + seriesId + "/teams/"
                 + teamId + "/matches";
     }
 
     public static String teamSquadsUrl(Context context, String seriesId, String teamId) {
-        return "https://mapps.cricbuzz.com/cbzios/series/" + seriesId + "/teams/"
+        return mappsSecureHost + "/cbzios/series/" + seriesId + "/teams/"
                 + teamId + "/squads";
     }
 
     public static String seriesTeamsUrl(Context context, String seriesId) {
-        return "https://mapps.cricbuzz.com/cbzios/series/" + seriesId
+        return mappsSecureHost + "/cbzios/series/" + seriesId
                 + "/teams";
     }
 
@@ -125,7 +135,7 @@ public class UrlBuilder {
      * For example, "2" ends in ".../legacy/images/flags/team_2.jpg".
      */
     public static String teamImageUrl(Context context, String str) {
-        return "http://api.cricbuzz.com/a/" + legacyDir + imagesDir + flagsDir + teamDir + "_" + str + jpgSuffix;
+        return apiHost + "/a/" + legacyDir + imagesDir + flagsDir + teamDir + "_" + str + jpgSuffix;
     }
 
     public static String teamUrl(Context context, String str) {
@@ -137,6 +147,6 @@ public class UrlBuilder {
      * default charset and turns spaces into "+", so "ab cd" becomes "ab+cd". A null str throws.
      */
     public static String profileSearchUrl(Context context, String str) {
-        return "http://mapps.cricbuzz.com/android/profiles/search?json=0&ipstrng=" + URLEncoder.encode(str);
+        return mappsHost + "/android/profiles/search?json=0&ipstrng=" + URLEncoder.encode(str);
     }
 }

@@ -70,8 +70,8 @@ public class NewsDetailsActivity extends AppCompatActivity {
 
         initViews();
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().v("News");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("News");
         loadStory();
     }
 

@@ -34,7 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import sport.cricket.cricton.R;
-import sport.cricket.cricton.app.activities.NewsDetailsActivity2;
+import sport.cricket.cricton.app.activities.NewsDetailsActivity;
 import sport.cricket.cricton.model.commentary.NewsList;
 import sport.cricket.cricton.e.UrlBuilder;
 
@@ -49,6 +49,7 @@ public class NewsFragment extends Fragment {
     ImageView gifView;
     SwipeRefreshLayout swipeRefresh;
     String teamId, seriesId;
+    String newsUrl;
     Button retryButton;
     LinearLayout noInternetLayout;
     LinearLayout newsLayout;
@@ -80,13 +81,13 @@ public class NewsFragment extends Fragment {
         // newsLayout stays visible only for general news, when neither a team id nor a series id
         // was passed.
         if(teamId!=null){
-            UrlBuilder.getTeamNewsUrl(getContext(),teamId);
+            newsUrl = UrlBuilder.teamUrl(getContext(),teamId);
             newsLayout.setVisibility(View.GONE);
         }else if(seriesId==null){
-            UrlBuilder.getNewsUrl(getContext());
+            newsUrl = UrlBuilder.newsListUrl(getContext());
             newsLayout.setVisibility(View.VISIBLE);
         }else {
-            UrlBuilder.getSeriesNewsUrl(getContext(),seriesId);
+            newsUrl = UrlBuilder.seriesUrl(getContext(),seriesId);
             newsLayout.setVisibility(View.GONE);
         }
 
@@ -113,7 +114,7 @@ public class NewsFragment extends Fragment {
     private void loadNews() {
         // The spinner starts here, and both the success callback and the error callback stop it.
         swipeRefresh.setRefreshing(true);
-        d.a.a.a(UrlBuilder.getNewsUrl(getContext())).q().s(new d.a.f.p() {
+        d.a.a.a(newsUrl).q().s(new d.a.f.p() {
             @Override
             public void b(String result) {
                 noInternetLayout.setVisibility(View.GONE);
@@ -224,8 +225,8 @@ public class NewsFragment extends Fragment {
                     public void onClick(View view) {
                         // getAdapterPosition is read at click time, so a recycled holder opens the
                         // item it currently shows.
-                        startActivity(new Intent(getActivity(), NewsDetailsActivity2.class)
-                                .putExtra("id", items.get(getAdapterPosition()).id)
+                        startActivity(new Intent(getActivity(), NewsDetailsActivity.class)
+                                .putExtra("story", items.get(getAdapterPosition()).id)
                         );
                     }
                 });

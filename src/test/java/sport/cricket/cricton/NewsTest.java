@@ -1,0 +1,105 @@
+package sport.cricket.cricton;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+
+import feed.FeedServer;
+import sport.cricket.cricton.app.activities.NewsDetailsActivity;
+import sport.cricket.cricton.app.fragments.NewsFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+    FeedServer feed;
+
+    @After
+    public void stopFeed() {
+        if (feed != null) {
+            feed.stop();
+        }
+    }
+
+    @Test
+    public void homeListsNewsAndOpensAStory() throws Exception {
+        feed = Feed.start();
+        SplashActivity home = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        RecyclerView list = home.findViewById(R.id.rvNews);
+        Feed.idleUntil(() -> list.getChildCount() == 4);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.llNews).getVisibility());
+        assertTrue(Feed.texts(list).contains("India seal the series with a last-ball win"));
+
+        list.getChildAt(0).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewsDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        NewsDetailsActivity story = Robolectric.buildActivity(NewsDetailsActivity.class, opened).setup().get();
+        WebView page = story.findViewById(R.id.wvNews);
+        Feed.idleUntil(() -> page.getVisibility() == View.VISIBLE);
+        String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("India chased 287"));
+        assertTrue(html.contains("full scorecard") && !html.contains("<a "));
+    }
+
+    @Test
+    public void teamAndSeriesNewsShowTheirOwnStories() throws Exception {
+        feed = Feed.start();
+        assertEquals("[Harbour City Hawks name an unchanged squad]", shownNews("seriesId", "3002"));
+        assertEquals("[India seal the series with a last-ball win, Rain washes out the second day at Riverside Park]",
+                shownNews("teamId", "1"));
+    }
+
+    private String shownNews(String key, String id) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewsFragment fragment = new NewsFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString(key, id);
+        fragment.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.getView().findViewById(R.id.rvNews);
+        Feed.idleUntil(() -> list.getChildCount() > 0);
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.llNews).getVisibility());
+        List<String> headlines = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            headlines.add(((TextView) list.getChildAt(i).findViewById(R.id.tvHeadLine)).getText().toString());
+        }
+        return headlines.toString();
+    }
+
+    @Test
+    public void unreachableServerShowsNoInternetAndRetryLoads() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        Feed.pointAt("http://127.0.0.1:" + port);
+        SplashActivity home = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        View panel = home.findViewById(R.id.llNoInternet);
+        Feed.idleUntil(() -> panel.getVisibility() == View.VISIBLE);
+        assertEquals("No internet connection", ((TextView) home.findViewById(R.id.tvMessage)).getText().toString());
+
+        feed = Feed.start(port);
+        home.findViewById(R.id.btnRetry).performClick();
+        RecyclerView list = home.findViewById(R.id.rvNews);
+        Feed.idleUntil(() -> list.getChildCount() == 4);
+        assertFalse(panel.getVisibility() == View.VISIBLE);
+    }
+}
