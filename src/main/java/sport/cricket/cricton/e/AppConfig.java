@@ -17,6 +17,9 @@ public class AppConfig {
 
     public static String fbPlacementY = "YOUR_FB_PLACEMENT_ID_Y";
     public static String fbPlacementZ = "YOUR_FB_PLACEMENT_ID_Z";
+    public static String fbNativeBannerPlacementId = "YOUR_FB_NATIVE_BANNER_PLACEMENT_ID";
+
+    public static boolean interstitialEnabled = true;
 
     public static int firstStatusCode = 1;
     public static int secondStatusCode = 2;
@@ -37,6 +40,14 @@ public class AppConfig {
     public static String statusComplete = "complete";
     public static String statusAbandon = "abandon";
     public static String statusBadLight = "badlight";
+    public static String statusDinner = "dinner";
+
+    /**
+     * The match the chat head shows, and its state. Whoever hands a match to the chat head sets
+     * both first.
+     */
+    public static String matchId;
+    public static String matchState;
 
     /**
      * 15000 ms is 15 seconds.

@@ -96,7 +96,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             if ("1".equalsIgnoreCase(cricHeadFlag)) {
                 // Stored before the service starts, so the values are in place when it is created.
-                AppConfig.matchStat = val.get("match_stat");
+                AppConfig.matchState = val.get("match_stat");
                 AppConfig.matchId = val.get("match_id");
                 if (isServiceBound) {
                     chatHeadService.resetAndRefresh();
@@ -163,7 +163,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 .setCategory("msg")
                                 .setContentIntent(pendingIntent)
                                 .setAutoCancel(true)
-                                .t(true);
+                                .setOnlyAlertOnce(true);
 
                 notification = builder.build();
                 notificationManager.notify(1, notification);

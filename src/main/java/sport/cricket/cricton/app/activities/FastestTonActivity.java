@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -65,8 +65,8 @@ public class FastestTonActivity extends AppCompatActivity {
 
         bindViews();
         setSupportActionBar(toolbar);
-        w().v(getIntent().getStringExtra("title"));
-        w().s(true);
+        getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         checkNetworkAndLoad();
     }
@@ -86,13 +86,13 @@ public class FastestTonActivity extends AppCompatActivity {
      * setup viewPager
      **/
     private void setupViewPager(ViewPager viewPager) {
-        SeriesPagerAdapter adapter = new SeriesPagerAdapter(l(), tabTitles);
+        SeriesPagerAdapter adapter = new SeriesPagerAdapter(getSupportFragmentManager(), tabTitles);
 
         // The off-screen limit equals the tab count, so the pager keeps every tab's page alive
         // instead of rebuilding pages while swiping.
-        viewPager.setOffscreenPageLimit(adapter.d());
+        viewPager.setOffscreenPageLimit(adapter.getCount());
         viewPager.setAdapter(adapter);
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
 
@@ -245,7 +245,7 @@ public class FastestTonActivity extends AppCompatActivity {
     /**
      * Pager adapter that creates one page per entry in tabTitles, sharing the activity's list.
      */
-    class SeriesPagerAdapter extends m {
+    class SeriesPagerAdapter extends FragmentPagerAdapter {
 
         ArrayList<String> tabTitles;
 
@@ -255,7 +255,7 @@ public class FastestTonActivity extends AppCompatActivity {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             // The page count always equals the number of titles.
             return tabTitles.size();
         }
@@ -264,7 +264,7 @@ public class FastestTonActivity extends AppCompatActivity {
          * Return fragment with respect to Position .
          */
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             // A new FastestPlayersFragment is created for each position. Its arguments are the tab
             // title ("T20", "ODI" or "TEST") and the activity's "Fastest" value.
             Fragment fragment = new FastestPlayersFragment();
@@ -277,7 +277,7 @@ public class FastestTonActivity extends AppCompatActivity {
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             // The tab label is the same string that is passed to the page as "selection".
             return tabTitles.get(position);
         }

@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.Ad;
@@ -152,7 +152,7 @@ public class MatchDetailsActivity extends AppCompatActivity {
         attachIntentExtras(scoreCardFrag);
         pagerAdapter.addFragment(scoreCardFrag, "SCORECARD");
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setOffscreenPageLimit(pagerAdapter.d());
+        viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         viewPager.setCurrentItem(1);
     }
 
@@ -202,7 +202,7 @@ public class MatchDetailsActivity extends AppCompatActivity {
     }
 
 
-    class MatchDetailsPagerAdapter extends m {
+    class MatchDetailsPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -211,17 +211,17 @@ public class MatchDetailsActivity extends AppCompatActivity {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
@@ -336,9 +336,9 @@ public class MatchDetailsActivity extends AppCompatActivity {
 
         setupViews();
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(this.toolbarTitle);
-        getSupportActionBar().u(this.toolbarSubTitle);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setTitle(this.toolbarTitle);
+        getSupportActionBar().setSubtitle(this.toolbarSubTitle);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupViewPager(viewPager);
         tabLayout.setupWithViewPager(viewPager);
 

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.Ad;
@@ -73,7 +73,7 @@ public class MatchSquadsActivity extends AppCompatActivity {
         pagerAdapter.addFragment(squadFragmentTeamB, matchDetail.getTeam2().getName());
 
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setOffscreenPageLimit(pagerAdapter.d());
+        viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         viewPager.setCurrentItem(initialPosition);
     }
 
@@ -155,8 +155,8 @@ public class MatchSquadsActivity extends AppCompatActivity {
         loadBannerAd();
         initViews();
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(matchDetail.getHeader().getMchDesc());
-        getSupportActionBar().s(true);
+        getSupportActionBar().setTitle(matchDetail.getHeader().getMchDesc());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupViewPager(viewPager);
         tabLayout.setupWithViewPager(viewPager);
     }
@@ -170,7 +170,7 @@ public class MatchSquadsActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    class MatchSquadsPagerAdapter extends m {
+    class MatchSquadsPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -179,17 +179,17 @@ public class MatchSquadsActivity extends AppCompatActivity {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 

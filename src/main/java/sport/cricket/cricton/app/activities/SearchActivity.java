@@ -221,10 +221,10 @@ public class SearchActivity extends AppCompatActivity {
             holder.teamText.setText(player.getTeamName());
             // The team logo is fetched by team id and the photo below by player id; both URLs come
             // from UrlBuilder.
-            Picasso.g().j(UrlBuilder.teamImageUrl(SearchActivity.this, player.getTeamId())).into(holder.teamLogo);
-            RequestCreator requestCreator = Picasso.g().j(UrlBuilder.faceImageUrl(SearchActivity.this, player.getId()));
-            requestCreator.g(R.color.grey_500);
-            requestCreator.c(R.color.grey_500);
+            Picasso.get().load(UrlBuilder.teamImageUrl(SearchActivity.this, player.getTeamId())).into(holder.teamLogo);
+            RequestCreator requestCreator = Picasso.get().load(UrlBuilder.faceImageUrl(SearchActivity.this, player.getId()));
+            requestCreator.placeholder(R.color.grey_500);
+            requestCreator.error(R.color.grey_500);
             requestCreator.into(holder.photo);
         }
 

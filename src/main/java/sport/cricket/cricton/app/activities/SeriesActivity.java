@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.AdError;
@@ -66,12 +66,12 @@ public class SeriesActivity extends AppCompatActivity {
      * Called only after seriesList has been filled, so pages created here already find data in it.
      */
     private void setupViewPager(ViewPager viewPager) {
-        SeriesPagerAdapter adapter = new SeriesPagerAdapter(l());
-        // Uses d(), which is four here, so every category tab stays alive while switching instead
+        SeriesPagerAdapter adapter = new SeriesPagerAdapter(getSupportFragmentManager());
+        // Uses getCount(), which is four here, so every category tab stays alive while switching instead
         // of being recreated.
-        viewPager.setOffscreenPageLimit(adapter.d());
+        viewPager.setOffscreenPageLimit(adapter.getCount());
         viewPager.setAdapter(adapter);
-        viewPager.c(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -211,8 +211,8 @@ public class SeriesActivity extends AppCompatActivity {
 
         bindViews();
         setSupportActionBar(toolbar);
-        w().v("Series");
-        w().s(true);
+        getSupportActionBar().setTitle("Series");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         loadSeriesIfOnline();
     }
 
@@ -227,7 +227,7 @@ public class SeriesActivity extends AppCompatActivity {
      * Four fixed categories. Tab i receives i as "selection", so reordering the titles changes
      * which category each index stands for.
      */
-    class SeriesPagerAdapter extends m {
+    class SeriesPagerAdapter extends FragmentPagerAdapter {
 
         private final List<String> titles = new ArrayList<>();
 
@@ -241,18 +241,18 @@ public class SeriesActivity extends AppCompatActivity {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             // The count comes from titles, so adding a title adds a tab.
             return titles.size();
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public Fragment t(int i) {
+        public Fragment getItem(int i) {
             SeriesFragment tab = new SeriesFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("selection", i);

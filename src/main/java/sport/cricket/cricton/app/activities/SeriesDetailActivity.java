@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.AdError;
@@ -67,7 +67,7 @@ public class SeriesDetailActivity extends AppCompatActivity {
      * fragment because both are appended together.
      */
     private void setupViewPager(ViewPager viewPager) {
-        SeriesDetailPagerAdapter adapter = new SeriesDetailPagerAdapter(l());
+        SeriesDetailPagerAdapter adapter = new SeriesDetailPagerAdapter(getSupportFragmentManager());
 
         Fragment matchesFragment = new SeriesMatchesFragment();
         attachArguments(matchesFragment);
@@ -92,8 +92,8 @@ public class SeriesDetailActivity extends AppCompatActivity {
         viewPager.setAdapter(adapter);
         // Keeps all five pages in memory, so each tab is built once and kept while the user
         // switches between them.
-        viewPager.setOffscreenPageLimit(adapter.d());
-        viewPager.c(new ViewPager.j() {
+        viewPager.setOffscreenPageLimit(adapter.getCount());
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -188,8 +188,8 @@ public class SeriesDetailActivity extends AppCompatActivity {
 
         bindViews();
         setSupportActionBar(toolbar);
-        w().v(seriesName);
-        w().s(true);
+        getSupportActionBar().setTitle(seriesName);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupViewPager(viewPager);
         // Must follow setupViewPager, because the tabs take their labels from the attached
         // adapter.
@@ -203,24 +203,24 @@ public class SeriesDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Holds fragments built in advance; t returns the same instance for a given index every time.
+     * Holds fragments built in advance; getItem returns the same instance for a given index every time.
      */
-    class SeriesDetailPagerAdapter extends m {
+    class SeriesDetailPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
         public SeriesDetailPagerAdapter(FragmentManager fm) {
             super(fm);
         }
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.size();
         }
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
         /**

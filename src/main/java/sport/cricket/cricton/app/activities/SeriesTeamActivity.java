@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.Ad;
@@ -96,7 +96,7 @@ public class SeriesTeamActivity extends AppCompatActivity {
         viewPager.setAdapter(adapter);
         // The adapter's d() returns its page count, 3 here. Every page therefore stays alive once
         // created, and switching tabs never rebuilds a fragment.
-        viewPager.setOffscreenPageLimit(adapter.d());
+        viewPager.setOffscreenPageLimit(adapter.getCount());
         // position is 0 unless the intent says otherwise, which opens on MATCHES.
         viewPager.setCurrentItem(position);
     }
@@ -105,7 +105,7 @@ public class SeriesTeamActivity extends AppCompatActivity {
      * Pages and tab titles are kept in two parallel lists. addFragment is the only writer, so both
      * lists always have the same length and index i of one belongs with index i of the other.
      */
-    class SeriesPagerAdapter extends m {
+    class SeriesPagerAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
@@ -115,17 +115,17 @@ public class SeriesTeamActivity extends AppCompatActivity {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -227,9 +227,9 @@ public class SeriesTeamActivity extends AppCompatActivity {
         // viewPager fields it fills.
         bindViews();
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(teamName);
-        getSupportActionBar().u(seriesName);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setTitle(teamName);
+        getSupportActionBar().setSubtitle(seriesName);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupViewPager(viewPager);
         // The tabs are linked after the adapter is set, so their labels come from the adapter's
         // titles.

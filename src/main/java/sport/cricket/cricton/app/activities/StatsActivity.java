@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -137,7 +137,7 @@ public class StatsActivity extends AppCompatActivity {
 
         viewPager.setAdapter(adapter);
         // Here d() returns formats.size(), so every format page is kept in memory.
-        viewPager.setOffscreenPageLimit(adapter.d());
+        viewPager.setOffscreenPageLimit(adapter.getCount());
 
         if (formats.size() == 1) {
             tabLayout.setVisibility(View.GONE);
@@ -167,8 +167,8 @@ public class StatsActivity extends AppCompatActivity {
         bindViews();
         setSupportActionBar(toolbar);
         setTitle(statsType.getHeader());
-        getSupportActionBar().u(seriesName);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setSubtitle(seriesName);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         loadStats();
     }
 
@@ -180,19 +180,19 @@ public class StatsActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    class StatsPagerAdapter extends m {
+    class StatsPagerAdapter extends FragmentPagerAdapter {
 
         public StatsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return formats.size();
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             // Titles are upper-cased, so "Odi" shows as "ODI".
             return formats.get(position).toUpperCase();
         }
@@ -203,7 +203,7 @@ public class StatsActivity extends AppCompatActivity {
          * TypeStats as JSON plus its own format.
          */
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment ;
             if (statsType.getType().equalsIgnoreCase("bestbowling")){
                 fragment = new PlayerStatsFragment();

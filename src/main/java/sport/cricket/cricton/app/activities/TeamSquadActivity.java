@@ -28,15 +28,15 @@ public class TeamSquadActivity extends AppCompatActivity {
         // whatever keys SquadFragment reads.
         fragment.setArguments(getIntent().getExtras());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.n(R.id.flSquad,fragment);
-        transaction.f();
+        transaction.replace(R.id.flSquad,fragment);
+        transaction.commit();
         teamName = getIntent().getStringExtra("teamName");
         seriesName = getIntent().getStringExtra("seriesName");
         // No toolbar is set here. getSupportActionBar() is non-null only if the activity's theme
         // provides an action bar.
-        getSupportActionBar().v(teamName);
-        getSupportActionBar().u(seriesName);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setTitle(teamName);
+        getSupportActionBar().setSubtitle(seriesName);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

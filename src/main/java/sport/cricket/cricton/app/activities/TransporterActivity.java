@@ -27,14 +27,14 @@ public class TransporterActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // The keyword is wrapped in single quotes: "cricket" shows as 'cricket'. A missing extra
         // shows as 'null'.
-        getSupportActionBar().v("'"+ title +"'");
-        getSupportActionBar().s(true);
+        getSupportActionBar().setTitle("'"+ title +"'");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Fragment fragment = new SearchFragment();
         // The whole extras bundle is passed on, so the fragment sees the same "keyword" key.
         fragment.setArguments(getIntent().getExtras());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.n(R.id.flContent,fragment);
-        transaction.f();
+        transaction.replace(R.id.flContent,fragment);
+        transaction.commit();
     }
 
     @Override

@@ -67,11 +67,11 @@ public class FastestPlayersFragment extends Fragment {
         // shown.
         if (type.equals("Ton")){
             if (selection.equals("T20")) {
-                tons = FastestTonActivity.B;
+                tons = FastestTonActivity.t20TonList;
             }else if (selection.equals("ODI")){
-                tons = FastestTonActivity.C;
+                tons = FastestTonActivity.odiTonList;
             }else if (selection.equals("TEST")){
-                tons = FastestTonActivity.D;
+                tons = FastestTonActivity.testTonList;
             }
 
 
@@ -81,11 +81,11 @@ public class FastestPlayersFragment extends Fragment {
             headerLabel.setText("Matches");
             ballLabel.setText("Innings");
             if (selection.equals("T20")){
-                runs = FastestTonActivity.E;
+                runs = FastestTonActivity.t20RunList;
             }else if (selection.equals("ODI")){
-                runs = FastestTonActivity.F;
+                runs = FastestTonActivity.odiRunList;
             }else if (selection.equals("TEST")){
-                runs = FastestTonActivity.G;
+                runs = FastestTonActivity.testRunList;
             }
 
 
@@ -93,11 +93,11 @@ public class FastestPlayersFragment extends Fragment {
             headerLabel.setText("Team");
             ballLabel.setText("Matches");
             if (selection.equals("T20")){
-                wickets = FastestTonActivity.H;
+                wickets = FastestTonActivity.t20WktList;
             }else if (selection.equals("ODI")){
-                wickets = FastestTonActivity.I;
+                wickets = FastestTonActivity.odiWktList;
             }else if (selection.equals("TEST")){
-                wickets = FastestTonActivity.J;
+                wickets = FastestTonActivity.testWktList;
             }
         }
 

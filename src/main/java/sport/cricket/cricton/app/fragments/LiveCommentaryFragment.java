@@ -32,7 +32,7 @@ import sport.cricket.cricton.CommentaryAdapter;
 import sport.cricket.cricton.CommentaryAdapter2;
 import sport.cricket.cricton.R;
 import sport.cricket.cricton.app.activities.PlayerProfileActivity;
-import sport.cricket.cricton.common.DateFormatter;
+import sport.cricket.cricton.utils.DateFormatter;
 import sport.cricket.cricton.d.JsonLoader;
 import sport.cricket.cricton.e.AppConfig;
 import sport.cricket.cricton.e.UrlBuilder;
@@ -115,8 +115,8 @@ public class LiveCommentaryFragment extends Fragment {
         if (getArguments() != null) {
             matchId = getArguments().getString("matchId");
             matchState = getArguments().getString("mchState");
-            AppConfig.currentMatchId = matchId;
-            AppConfig.currentMatchState = matchState;
+            AppConfig.matchId = matchId;
+            AppConfig.matchState = matchState;
         }
         handler = new Handler();
         View rootView = inflater.inflate(R.layout.fragment_live2, container, false);
@@ -133,7 +133,7 @@ public class LiveCommentaryFragment extends Fragment {
             public void run() {
                 swipeRefreshLayout.setRefreshing(true);
                 loadCommentaryIfOnline();
-                handler.postDelayed(refreshRunnable, AppConfig.REFRESH_INTERVAL);
+                handler.postDelayed(refreshRunnable, AppConfig.timeoutMillis);
             }
         };
     }
@@ -217,13 +217,13 @@ public class LiveCommentaryFragment extends Fragment {
                 // full commentary is fetched, and scrollPosition records that item so the list
                 // returns to it after the reload.
                 int lastVisiblePosition = LiveCommentaryFragment.this.layoutManager.findLastCompletelyVisibleItemPosition();
-                if (matchState.equalsIgnoreCase(AppConfig.STATE_COMPLETE) || matchState.equalsIgnoreCase(AppConfig.STATE_STUMPS)
-                        || matchState.equalsIgnoreCase(AppConfig.STATE_INNINGS_BREAK)
-                        || matchState.equalsIgnoreCase(AppConfig.STATE_RAIN)
-                        || matchState.equalsIgnoreCase(AppConfig.STATE_DINNER)
-                        || matchState.equalsIgnoreCase(AppConfig.STATE_TEA)
-                        || matchState.equalsIgnoreCase(AppConfig.STATE_LUNCH)
-                        || matchState.equalsIgnoreCase(AppConfig.STATE_IN_PROGRESS)
+                if (matchState.equalsIgnoreCase(AppConfig.statusComplete) || matchState.equalsIgnoreCase(AppConfig.statusStumps)
+                        || matchState.equalsIgnoreCase(AppConfig.statusInningsBreak)
+                        || matchState.equalsIgnoreCase(AppConfig.statusRain)
+                        || matchState.equalsIgnoreCase(AppConfig.statusDinner)
+                        || matchState.equalsIgnoreCase(AppConfig.statusTea)
+                        || matchState.equalsIgnoreCase(AppConfig.statusLunch)
+                        || matchState.equalsIgnoreCase(AppConfig.statusInProgress)
                 ) {
                     // Load the full commentary once the last item is reached
                     if (lastVisiblePosition == commentaryAdapter.getItemCount() - 1) {
@@ -237,11 +237,11 @@ public class LiveCommentaryFragment extends Fragment {
         });
         loadCommentaryIfOnline();
         // Auto-refresh while the match is in progress
-        if (matchState != null && matchState.equals(AppConfig.STATE_IN_PROGRESS)) {
+        if (matchState != null && matchState.equals(AppConfig.statusInProgress)) {
             setupAutoRefresh();
             // The first refresh runs one interval later, because loadCommentaryIfOnline above has
             // already loaded once.
-            handler.postDelayed(refreshRunnable, AppConfig.REFRESH_INTERVAL);
+            handler.postDelayed(refreshRunnable, AppConfig.timeoutMillis);
         }
 
 
@@ -291,11 +291,11 @@ public class LiveCommentaryFragment extends Fragment {
      * Without a connection nothing is requested and the views keep their last data.
      */
     void loadCommentaryIfOnline() {
-        if (AppConfig.isNetworkConnected(getContext())) loadCommentary();
+        if (AppConfig.isNetworkAvailable(getContext())) loadCommentary();
     }
 
     void loadFullCommentaryIfOnline() {
-        if (AppConfig.isNetworkConnected(getContext())) loadFullCommentary();
+        if (AppConfig.isNetworkAvailable(getContext())) loadFullCommentary();
     }
 
 
@@ -418,16 +418,16 @@ public class LiveCommentaryFragment extends Fragment {
         statusInProgressText.setText(details.status);
         statusResultText.setText(details.status);
         counterLayout.setVisibility(View.GONE);
-        if (matchState.equalsIgnoreCase(AppConfig.STATE_PREVIEW)) {
+        if (matchState.equalsIgnoreCase(AppConfig.statusPreview)) {
             statusText.setVisibility(View.GONE);
             // getResources needs the fragment attached to a context and throws otherwise, hence
             // the getActivity check.
             if (getActivity() != null)
                 statusText.setTextColor(getResources().getColor(R.color.brown_500));
             showCountdown(details);
-        } else if (matchState.equalsIgnoreCase(AppConfig.STATE_IN_PROGRESS) || details.state.equalsIgnoreCase(AppConfig.STATE_TEA) || details.state.equalsIgnoreCase(AppConfig.STATE_DINNER)
-                || details.state.equalsIgnoreCase(AppConfig.STATE_RAIN) || details.state.equalsIgnoreCase(AppConfig.STATE_LUNCH) || details.state.equalsIgnoreCase(AppConfig.STATE_STUMPS)
-                || details.state.equalsIgnoreCase(AppConfig.STATE_INNINGS_BREAK)) {
+        } else if (matchState.equalsIgnoreCase(AppConfig.statusInProgress) || details.state.equalsIgnoreCase(AppConfig.statusTea) || details.state.equalsIgnoreCase(AppConfig.statusDinner)
+                || details.state.equalsIgnoreCase(AppConfig.statusRain) || details.state.equalsIgnoreCase(AppConfig.statusLunch) || details.state.equalsIgnoreCase(AppConfig.statusStumps)
+                || details.state.equalsIgnoreCase(AppConfig.statusInningsBreak)) {
             if (getActivity() != null) {
                 statusInProgressText.setTextColor(getResources().getColor(R.color.white));
                 statusText.setVisibility(View.GONE);
@@ -441,8 +441,8 @@ public class LiveCommentaryFragment extends Fragment {
                 // ivBat2 marks which side is batting.
                 batTeamText.setText(team1.s_name);
                 tvBatTeam2.setText(team2.s_name);
-                Picasso.get().load(UrlBuilder.getTeamFlagUrl(getContext(),team1.id)).into(imgTeam1Flag);
-                Picasso.get().load(UrlBuilder.getTeamFlagUrl(getContext(),team2.id)).into(imgTeam2Flag);
+                Picasso.get().load(UrlBuilder.teamImageUrl(getContext(),team1.id)).into(imgTeam1Flag);
+                Picasso.get().load(UrlBuilder.teamImageUrl(getContext(),team2.id)).into(imgTeam2Flag);
                 if (details.score.batting.id.equals(team1.id)) {
                     ivBat1.setVisibility(View.VISIBLE);
                     ivBat2.setVisibility(View.GONE);
@@ -566,7 +566,7 @@ public class LiveCommentaryFragment extends Fragment {
                 commentaryItems.add(bowler);
                 commentaryItems.addAll(details.score.bowler);
             }
-        } else if (matchState.equalsIgnoreCase(AppConfig.STATE_COMPLETE)) {
+        } else if (matchState.equalsIgnoreCase(AppConfig.statusComplete)) {
             matchWonLayout.setVisibility(View.VISIBLE);
             this.scoreLayout.setVisibility(View.GONE);
             if (getActivity() != null) {
@@ -578,7 +578,7 @@ public class LiveCommentaryFragment extends Fragment {
             if (details.state.equals("mom")) {
                 momLayout.setVisibility(View.VISIBLE);
                 momText.setText(getPlayerFirstName(details.mom[0]));
-                Picasso.get().load(UrlBuilder.getPlayerImageUrl(getContext(),details.mom[0])).into(ivPlayerOfTheMatch);
+                Picasso.get().load(UrlBuilder.faceImageUrl(getContext(),details.mom[0])).into(ivPlayerOfTheMatch);
                 llPlayerOfTheMatch.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -595,8 +595,8 @@ public class LiveCommentaryFragment extends Fragment {
             }
             team1NameText.setText(team1.s_name);
             team2NameText.setText(team2.s_name);
-            Picasso.get().load(UrlBuilder.getTeamFlagUrl(getContext(),team1.id)).into(imgTeam1FormRow);
-            Picasso.get().load(UrlBuilder.getTeamFlagUrl(getContext(),team2.id)).into(imgTeam2FormRow);
+            Picasso.get().load(UrlBuilder.teamImageUrl(getContext(),team1.id)).into(imgTeam1FormRow);
+            Picasso.get().load(UrlBuilder.teamImageUrl(getContext(),team2.id)).into(imgTeam2FormRow);
             String teamId = details.score.batting.id;
             if (teamId.equals(team1.id)) {
                 team1RunText.setText(details.score.batting.score);
@@ -619,7 +619,7 @@ public class LiveCommentaryFragment extends Fragment {
                     team1RunText.setVisibility(View.GONE);
                 }
             }
-        } else if (details.state.equalsIgnoreCase(AppConfig.STATE_ABANDON)) {
+        } else if (details.state.equalsIgnoreCase(AppConfig.statusAbandon)) {
             if (getActivity() != null) {
                 statusText.setTextColor(getResources().getColor(R.color.black));
             }

@@ -57,7 +57,7 @@ public class MatchFragment extends Fragment {
         viewPager.setCurrentItem(0);
     }
 
-    class TabAdapter extends androidx.fragment.app.m {
+    class TabAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 

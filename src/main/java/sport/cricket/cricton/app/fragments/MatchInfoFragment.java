@@ -28,7 +28,7 @@ import sport.cricket.cricton.SplashActivity;
 import sport.cricket.cricton.e.UrlBuilder;
 import sport.cricket.cricton.model.Info;
 import sport.cricket.cricton.model.MatchDetail;
-import sport.cricket.cricton.util.DateFormatter;
+import sport.cricket.cricton.utils.DateFormatter;
 
 /**
  * Shows match facts (match number, series, date, time, toss, venue) and two team entries that open
@@ -283,7 +283,7 @@ public class MatchInfoFragment extends Fragment {
                     @Override
                     public void a(d.a.d.a error) {
                         error.printStackTrace();
-                        if (refreshLayout.h()) refreshLayout.setRefreshing(false);
+                        if (refreshLayout.isRefreshing()) refreshLayout.setRefreshing(false);
                         messageView.setVisibility(View.VISIBLE);
                         // On failure the list area is hidden and only the message shows. The
                         // success path makes the list visible again.
@@ -351,12 +351,12 @@ public class MatchInfoFragment extends Fragment {
         currentInfo.setTitle("Date");
         // Appending "000" multiplies the numeric timestamp string by 1000, e.g. "12" becomes
         // "12000". start_time must be a plain integer string for this to hold.
-        currentInfo.setDescription(DateFormatter.format("EEE, MMM dd", String.format("%s000", matchDetail.getHeader().getStart_time())));
+        currentInfo.setDescription(DateFormatter.formatDate("EEE, MMM dd", String.format("%s000", matchDetail.getHeader().getStart_time())));
         infoItems.add(currentInfo);
 
         currentInfo = new Info();
         currentInfo.setTitle("Time");
-        currentInfo.setDescription(DateFormatter.format("hh:mm a", String.format("%s000", matchDetail.getHeader().getStart_time())));
+        currentInfo.setDescription(DateFormatter.formatDate("hh:mm a", String.format("%s000", matchDetail.getHeader().getStart_time())));
         infoItems.add(currentInfo);
 
         if (!matchDetail.getHeader().getTW().isEmpty()) {

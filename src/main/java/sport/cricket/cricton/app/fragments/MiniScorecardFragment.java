@@ -386,21 +386,21 @@ public class MiniScorecardFragment extends Fragment {
                         // onAdClosed listener set further down. Otherwise the code tries the
                         // Facebook ad. It opens the screen directly only when no Facebook ad is
                         // ready.
-                        if (SplashActivity.googleInterstitialAd!=null && SplashActivity.googleInterstitialAd.isLoaded()) {
-                            SplashActivity.googleInterstitialAd.show();
+                        if (SplashActivity.admobInterstitial1!=null && SplashActivity.admobInterstitial1.isLoaded()) {
+                            SplashActivity.admobInterstitial1.show();
                         } else {
 
                             // A new Google ad is requested only when none is loading or loaded.
                             // This avoids a second request while one is pending.
-                            if (!SplashActivity.googleInterstitialAd.isLoading() && !SplashActivity.googleInterstitialAd.isLoaded()) {
+                            if (!SplashActivity.admobInterstitial1.isLoading() && !SplashActivity.admobInterstitial1.isLoaded()) {
                                 AdRequest adRequest = new AdRequest.Builder().build();
-                                SplashActivity.googleInterstitialAd.loadAd(adRequest);
+                                SplashActivity.admobInterstitial1.loadAd(adRequest);
                             }
 
-                            if (SplashActivity.facebookInterstitialAd.isAdLoaded()) {
-                                SplashActivity.facebookInterstitialAd.show();
+                            if (SplashActivity.facebookInterstitial1.isAdLoaded()) {
+                                SplashActivity.facebookInterstitial1.show();
                             } else {
-                                SplashActivity.facebookInterstitialAd.loadAd();
+                                SplashActivity.facebookInterstitial1.loadAd();
                                 // No ad is shown on this path, so the user goes straight to the
                                 // match details.
                                 startActivity(new Intent(getActivity(), MatchDetailsActivity.class)
@@ -425,7 +425,7 @@ public class MiniScorecardFragment extends Fragment {
 
                                 @Override
                                 public void onInterstitialDismissed(Ad ad) {
-                                    SplashActivity.facebookInterstitialAd.loadAd();
+                                    SplashActivity.facebookInterstitial1.loadAd();
                                     // The adapter position is read when the ad is dismissed, not
                                     // when the card was clicked.
                                     startActivity(new Intent(getActivity(), MatchDetailsActivity.class)
@@ -459,8 +459,8 @@ public class MiniScorecardFragment extends Fragment {
                                 }
                             };
 
-                            SplashActivity.facebookInterstitialAd.loadAd(
-                                    SplashActivity.facebookInterstitialAd.buildLoadAdConfig()
+                            SplashActivity.facebookInterstitial1.loadAd(
+                                    SplashActivity.facebookInterstitial1.buildLoadAdConfig()
                                             .withAdListener(adListener)
                                             .build());
 
@@ -469,15 +469,15 @@ public class MiniScorecardFragment extends Fragment {
                         // The listener is set after show() returns but before the ad can close, so
                         // onAdClosed still navigates. It replaces whatever listener was set by an
                         // earlier click, including one from the schedule area.
-                        SplashActivity.googleInterstitialAd.setAdListener(new AdListener() {
+                        SplashActivity.admobInterstitial1.setAdListener(new AdListener() {
                             @Override
                             public void onAdClosed() {
                                 super.onAdClosed();
                                 // The next Google ad is requested before navigating, so one may be
                                 // ready for the next click.
-                                if (!SplashActivity.googleInterstitialAd.isLoading() && !SplashActivity.googleInterstitialAd.isLoaded()) {
+                                if (!SplashActivity.admobInterstitial1.isLoading() && !SplashActivity.admobInterstitial1.isLoaded()) {
                                     AdRequest adRequest = new AdRequest.Builder().build();
-                                    SplashActivity.googleInterstitialAd.loadAd(adRequest);
+                                    SplashActivity.admobInterstitial1.loadAd(adRequest);
                                 }
                                 startActivity(new Intent(getActivity(), MatchDetailsActivity.class)
                                         .putExtra("dataPath", matches.get(getAdapterPosition()).getDatapath())
@@ -498,19 +498,19 @@ public class MiniScorecardFragment extends Fragment {
                     public void onClick(View view) {
                         // This follows the same ad order as the card click, but the target is the
                         // series details screen, which takes the series id and name.
-                        if (SplashActivity.googleInterstitialAd!=null && SplashActivity.googleInterstitialAd.isLoaded()) {
-                            SplashActivity.googleInterstitialAd.show();
+                        if (SplashActivity.admobInterstitial1!=null && SplashActivity.admobInterstitial1.isLoaded()) {
+                            SplashActivity.admobInterstitial1.show();
                         } else {
 
-                            if (!SplashActivity.googleInterstitialAd.isLoading() && !SplashActivity.googleInterstitialAd.isLoaded()) {
+                            if (!SplashActivity.admobInterstitial1.isLoading() && !SplashActivity.admobInterstitial1.isLoaded()) {
                                 AdRequest adRequest = new AdRequest.Builder().build();
-                                SplashActivity.googleInterstitialAd.loadAd(adRequest);
+                                SplashActivity.admobInterstitial1.loadAd(adRequest);
                             }
 
-                            if (SplashActivity.facebookInterstitialAd.isAdLoaded()) {
-                                SplashActivity.facebookInterstitialAd.show();
+                            if (SplashActivity.facebookInterstitial1.isAdLoaded()) {
+                                SplashActivity.facebookInterstitial1.show();
                             } else {
-                                SplashActivity.facebookInterstitialAd.loadAd();
+                                SplashActivity.facebookInterstitial1.loadAd();
                                 startActivity(new Intent(getActivity(), SeriesDetailActivity.class)
                                         .putExtra("seriesId", matches.get(getAdapterPosition()).getSrsid())
                                         .putExtra("seriesName", matches.get(getAdapterPosition()).getSrs()));
@@ -527,7 +527,7 @@ public class MiniScorecardFragment extends Fragment {
 
                                 @Override
                                 public void onInterstitialDismissed(Ad ad) {
-                                    SplashActivity.facebookInterstitialAd.loadAd();
+                                    SplashActivity.facebookInterstitial1.loadAd();
                                     startActivity(new Intent(getActivity(), SeriesDetailActivity.class)
                                             .putExtra("seriesId", matches.get(getAdapterPosition()).getSrsid())
                                             .putExtra("seriesName", matches.get(getAdapterPosition()).getSrs()));
@@ -555,8 +555,8 @@ public class MiniScorecardFragment extends Fragment {
                                 }
                             };
 
-                            SplashActivity.facebookInterstitialAd.loadAd(
-                                    SplashActivity.facebookInterstitialAd.buildLoadAdConfig()
+                            SplashActivity.facebookInterstitial1.loadAd(
+                                    SplashActivity.facebookInterstitial1.buildLoadAdConfig()
                                             .withAdListener(adListener)
                                             .build());
 
@@ -564,13 +564,13 @@ public class MiniScorecardFragment extends Fragment {
 
                         // This replaces the listener set by a card click, so closing the ad opens
                         // the series screen instead.
-                        SplashActivity.googleInterstitialAd.setAdListener(new AdListener() {
+                        SplashActivity.admobInterstitial1.setAdListener(new AdListener() {
                             @Override
                             public void onAdClosed() {
                                 super.onAdClosed();
-                                if (!SplashActivity.googleInterstitialAd.isLoading() && !SplashActivity.googleInterstitialAd.isLoaded()) {
+                                if (!SplashActivity.admobInterstitial1.isLoading() && !SplashActivity.admobInterstitial1.isLoaded()) {
                                     AdRequest adRequest = new AdRequest.Builder().build();
-                                    SplashActivity.googleInterstitialAd.loadAd(adRequest);
+                                    SplashActivity.admobInterstitial1.loadAd(adRequest);
                                 }
 
                                 startActivity(new Intent(getActivity(), SeriesDetailActivity.class)

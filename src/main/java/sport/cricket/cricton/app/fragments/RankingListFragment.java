@@ -23,8 +23,8 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -329,7 +329,7 @@ public class RankingListFragment extends Fragment {
         setupListeners(view);
 
         retryButton.setVisibility(View.GONE);
-        com.bumptech.glide.b.u(getActivity()).p(R.drawable.no_internet).o0(gifView);
+        com.bumptech.glide.Glide.with(getActivity()).load(R.drawable.no_internet).into(gifView);
     }
 
     /**
@@ -386,11 +386,11 @@ public class RankingListFragment extends Fragment {
                         vh1.trendIcon.setVisibility(View.INVISIBLE);
                     }
 
-                    x requestCreator = t.g()
-                            .j(UrlBuilder.faceImageUrl(getContext(), playerRank.getId()));
-                    requestCreator.g(R.color.grey_500);
-                    requestCreator.c(R.color.grey_500);
-                    requestCreator.e(vh1.photo);
+                    RequestCreator requestCreator = Picasso.get()
+                            .load(UrlBuilder.faceImageUrl(getContext(), playerRank.getId()));
+                    requestCreator.placeholder(R.color.grey_500);
+                    requestCreator.error(R.color.grey_500);
+                    requestCreator.into(vh1.photo);
 
                     // Show an interstitial (AdMob first, then Facebook) before opening the profile
                     vh1.itemView.setOnClickListener(new View.OnClickListener() {
@@ -563,11 +563,11 @@ public class RankingListFragment extends Fragment {
                     vh1.teamName.setText(teamRank.getName());
                     vh1.rankText.setText(teamRank.getCurrentRank());
 
-                    x requestCreator = t.g()
-                            .j(UrlBuilder.teamImageUrl(getContext(), teamRank.getId()));
-                    requestCreator.g(R.color.grey_500);
-                    requestCreator.c(R.color.grey_500);
-                    requestCreator.e(vh1.teamLogo);
+                    RequestCreator requestCreator = Picasso.get()
+                            .load(UrlBuilder.teamImageUrl(getContext(), teamRank.getId()));
+                    requestCreator.placeholder(R.color.grey_500);
+                    requestCreator.error(R.color.grey_500);
+                    requestCreator.into(vh1.teamLogo);
 
                     break;
             }

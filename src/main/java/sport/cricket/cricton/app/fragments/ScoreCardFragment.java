@@ -327,7 +327,7 @@ public class ScoreCardFragment extends Fragment {
         // lookup.
         int index = scoreCard.getPlayers().indexOf(new Player(id));
         if (index >= 0) {
-            return scoreCard.getPlayers().get(index).getfName();
+            return scoreCard.getPlayers().get(index).getF_name();
         }
 
         // An unknown or absent id yields an empty name, not null, so the TextViews and the profile

@@ -187,8 +187,8 @@ public class SearchFragment extends Fragment {
             holder.teamText.setText(player.getTeamName());
             Picasso.get().load(UrlBuilder.teamImageUrl(getContext(), player.getTeamId())).into(holder.teamImage);
             RequestCreator request = Picasso.get().load(UrlBuilder.faceImageUrl(getContext(), player.getId()));
-            request.g(R.color.grey_500);
-            request.c(R.color.grey_500);
+            request.placeholder(R.color.grey_500);
+            request.error(R.color.grey_500);
             request.into(holder.playerImage);
 
 

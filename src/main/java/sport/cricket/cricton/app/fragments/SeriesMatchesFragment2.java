@@ -191,7 +191,7 @@ public class SeriesMatchesFragment2 extends Fragment {
             Picasso.get().load(UrlBuilder.teamImageUrl(getContext(), matchDetail.getTeam2().getId()))
                     .into(viewHolder.ivTeam2Flag);
             // start time is in seconds; appending "000" turns it into milliseconds
-            viewHolder.tvDate.setText(DateFormatter.format("EEE, MMM dd", String.format("%s000", matchDetail.getHeader().getStart_time())));
+            viewHolder.tvDate.setText(DateFormatter.formatDate("EEE, MMM dd", String.format("%s000", matchDetail.getHeader().getStart_time())));
             viewHolder.tvMatchDesc.setText(matchDetail.getHeader().getMatch_desc());
 
             // Preview matches show full team names; every other state uses the short names.
@@ -210,7 +210,7 @@ public class SeriesMatchesFragment2 extends Fragment {
                 viewHolder.tvStatus.setTextColor(getResources().getColor(R.color.brown_500));
                 // Same seconds-to-milliseconds step as the date line, e.g. "1700000000" becomes
                 // "1700000000000".
-                viewHolder.tvStatus.setText(DateFormatter.format("EEE, dd MMM, hh:mm a", String.format("%s000", matchDetail.getHeader().getStart_time())));
+                viewHolder.tvStatus.setText(DateFormatter.formatDate("EEE, dd MMM, hh:mm a", String.format("%s000", matchDetail.getHeader().getStart_time())));
 
             } else if (matchDetail.getHeader().getState().equalsIgnoreCase(AppConfig.statusComplete)) {
                 viewHolder.tvStatus.setTextColor(getResources().getColor(R.color.blue_500));

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sport.cricket.cricton.R;
-import sport.cricket.cricton.api.ApiUrls;
+import sport.cricket.cricton.e.UrlBuilder;
 import sport.cricket.cricton.app.activities.SeriesTeamActivity;
 import sport.cricket.cricton.model.series.Teams;
 
@@ -50,13 +50,13 @@ public class SeriesTeamsFragment extends Fragment{
     private void loadTeams(){
         refreshLayout.setRefreshing(true);
         messageView.setVisibility(View.GONE);
-        d.a.a.a(ApiUrls.seriesTeamsUrl(getContext(),seriesId)).q()
+        d.a.a.a(UrlBuilder.seriesTeamsUrl(getContext(),seriesId)).q()
                 .q(Teams.class, new d.a.f.n<Teams>() {
                     @Override
                     public void a(d.a.d.a httpError) {
                         // Stale rows are dropped only when this condition holds. Otherwise the
                         // earlier rows stay listed beneath the message.
-                        if (refreshLayout.h()){
+                        if (refreshLayout.isRefreshing()){
                             refreshLayout.setRefreshing(false);
                             teams.clear();
                             adapter.notifyDataSetChanged();
@@ -78,7 +78,7 @@ public class SeriesTeamsFragment extends Fragment{
                         // The list is cleared before the check, so a null or empty response leaves
                         // no rows. The message view is then shown, but its text isn't set here.
                         teams.clear();
-                        if (refreshLayout.h()){
+                        if (refreshLayout.isRefreshing()){
                             refreshLayout.setRefreshing(false);
                         }
                         if (teams1.getTeams()!=null && teams1.getTeams().size()>0){
@@ -142,9 +142,9 @@ public class SeriesTeamsFragment extends Fragment{
             holder.captain.setText(team.getCaptain());
             holder.name.setText(team.getName());
             // The logo URL is built from the team id, one request per bound row.
-            RequestCreator requestCreator=Picasso.get().load(ApiUrls.teamLogoUrl(getContext(), team.getId()));
-            requestCreator.g(R.color.grey_300);
-            requestCreator.c(R.color.grey_300);
+            RequestCreator requestCreator=Picasso.get().load(UrlBuilder.teamImageUrl(getContext(), team.getId()));
+            requestCreator.placeholder(R.color.grey_300);
+            requestCreator.error(R.color.grey_300);
             requestCreator.into(holder.logo);
         }
 

@@ -36,7 +36,7 @@ import java.util.List;
 
 import sport.cricket.cricton.R;
 import sport.cricket.cricton.SplashActivity;
-import sport.cricket.cricton.api.ApiUrls;
+import sport.cricket.cricton.e.UrlBuilder;
 import sport.cricket.cricton.app.activities.PlayerProfileActivity;
 import sport.cricket.cricton.model.Player;
 
@@ -61,7 +61,7 @@ public class SquadFragment extends Fragment{
     private void loadPlayers(){
         refreshLayout.setRefreshing(true);
         // The r(...) call receives a List<Player> rather than a single object.
-        d.a.a.a(ApiUrls.squadUrl(getContext(), seriesId, teamId)).q()
+        d.a.a.a(UrlBuilder.teamSquadsUrl(getContext(), seriesId, teamId)).q()
                 .r(Player.class, new d.a.f.n<List<Player>>() {
                     @Override
                     public void a(d.a.d.a httpError) {
@@ -154,9 +154,9 @@ public class SquadFragment extends Fragment{
             PlayerViewHolder playerViewHolder=(PlayerViewHolder)holder;
             playerViewHolder.name.setText(players.get(position).getF_name());
             playerViewHolder.role.setText(players.get(position).getRole());
-            RequestCreator creator=Picasso.get().load(ApiUrls.playerImageUrl(getContext(),players.get(position).getId()));
-            creator.c(R.color.grey_500);
-            creator.g(R.color.grey_500);
+            RequestCreator creator=Picasso.get().load(UrlBuilder.faceImageUrl(getContext(),players.get(position).getId()));
+            creator.error(R.color.grey_500);
+            creator.placeholder(R.color.grey_500);
             creator.into(playerViewHolder.photo);
         }
 
