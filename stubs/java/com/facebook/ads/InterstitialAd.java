@@ -20,24 +20,24 @@ public class InterstitialAd extends NoFillAd {
     public void loadAd() {
     }
 
-    public void loadAd(LoadConfig config) {
+    public void loadAd(InterstitialLoadAdConfig config) {
         final InterstitialAdListener listener = config.listener;
         failLater(() -> listener.onError(this, new AdError()));
     }
 
-    public LoadConfig buildLoadAdConfig() {
-        return new LoadConfig();
+    public InterstitialLoadAdConfig buildLoadAdConfig() {
+        return new InterstitialLoadAdConfig();
     }
 
-    public static class LoadConfig {
+    public static class InterstitialLoadAdConfig {
         private InterstitialAdListener listener;
 
-        public LoadConfig withAdListener(InterstitialAdListener listener) {
+        public InterstitialLoadAdConfig withAdListener(InterstitialAdListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public LoadConfig build() {
+        public InterstitialLoadAdConfig build() {
             return this;
         }
     }

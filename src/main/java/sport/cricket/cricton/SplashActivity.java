@@ -10,6 +10,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import sport.cricket.cricton.app.fragments.NewsFragment;
 import sport.cricket.cricton.e.AppConfig;
+import sport.cricket.cricton.notification.MyFirebaseMessagingService;
 
 /**
  * The launcher and the home. It creates the interstitials that the other screens show before
@@ -30,6 +31,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
+        MyFirebaseMessagingService.createNotificationChannel(this);
         admobInterstitial1 = createAdmobInterstitial();
         admobInterstitial2 = createAdmobInterstitial();
         admobInterstitial3 = createAdmobInterstitial();

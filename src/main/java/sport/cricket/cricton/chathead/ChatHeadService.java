@@ -406,7 +406,7 @@ public class ChatHeadService extends Service {
     }
 
     void fetchCommentary() {
-        d.a.a.a("https://mapps.cricbuzz.com/match-api/" + matchId + "/commentary.json").q().s(new p() {
+        d.a.a.a(UrlBuilder.mappsSecureHost + "/match-api/" + matchId + "/commentary.json").q().s(new p() {
             @Override
             public void a(d.a.d.a httpError) {
             }

@@ -5,13 +5,13 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
 
-import h.a0;
-import h.b0;
-import h.c0;
-import h.e_2;
-import h.f_2;
-import h.v;
-import h.x;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ import java.io.IOException;
  */
 public class JsonLoader {
     private static final String TAG = "a";
-    private static final v JSON_TYPE = v.c("application/json; charset=utf-8");
+    private static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
     private Context context;
     private ProgressDialog progressDialog;
     private sport.cricket.cricton.d.JsonLoader.ResultListener listener;
@@ -61,31 +61,31 @@ public class JsonLoader {
         // throws here.
         this.listener.onStart();
         try {
-            x okHttpClient = new x();
-            a0 request;
+            OkHttpClient okHttpClient = new OkHttpClient();
+            Request request;
             Log.e(TAG, "Url: " + url);
             Log.e(TAG, "Json: " + visitorKey);
             // A non-null visitorKey goes into the request together with JSON_TYPE. With null, the
             // request is built from the url alone.
             if (visitorKey != null) {
-                request = new a0.a().n(url).k(b0.d(JSON_TYPE, visitorKey)).b();
+                request = new Request.Builder().url(url).post(RequestBody.create(JSON_TYPE, visitorKey)).build();
             } else {
-                request = new a0.a().n(url).b();
+                request = new Request.Builder().url(url).build();
             }
             // Both overrides end in deliver. The one taking an IOException always passes null.
-            okHttpClient.a(request).l(new f_2() {
+            okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
-                public void b(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     deliver(null);
                 }
 
                 @Override
-                public void a(e_2 call, c0 response) {
+                public void onResponse(Call call, Response response) throws IOException {
                     String str;
-                    // response.l().b0() is read only when response.b0() holds. Otherwise the
+                    // response.body().string() is read only when response.isSuccessful() holds. Otherwise the
                     // listener gets null.
-                    if (response.b0()) {
-                         str = response.l().b0();
+                    if (response.isSuccessful()) {
+                         str = response.body().string();
                     } else {
                         str = null;
                     }

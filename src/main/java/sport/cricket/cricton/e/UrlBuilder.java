@@ -106,6 +106,14 @@ public class UrlBuilder {
     }
 
     /**
+     * One record's series-stats. str is the record kind ("Ton", "Run" or "Wkt"), for example
+     * "Ton" gives ".../series-stats/Ton".
+     */
+    public static String recordUrl(Context context, String str) {
+        return seriesStatsUrl(context) + "/" + str;
+    }
+
+    /**
      * The path puts type before playerId, the reverse of the parameter order. ("10", "odi") ends
      * in "/statistics/odi/10".
      */

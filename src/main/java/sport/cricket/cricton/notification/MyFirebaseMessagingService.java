@@ -2,6 +2,8 @@ package sport.cricket.cricton.notification;
 
 import android.app.ActivityManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
@@ -187,6 +189,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         DebugLog.log("Firebase #onNewToken registrationToken=" + registrationToken);
         // Only the log sees the token; the intent carries no extras.
         startService(new Intent(this, FcmTokenRegistrationService.class));
+    }
+
+    /**
+     * Creates the "channel1" channel that every notification above posts to; call it where the app
+     * starts. From Android O the platform drops notifications for a channel that does not exist,
+     * and creating an existing channel again changes nothing. The channel has no sound because
+     * onMessageReceived plays the ringtone itself, and vibrates and lights like the builders'
+     * defaults.
+     */
+    public static void createNotificationChannel(Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel("channel1",
+                    context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
+            channel.setSound(null, null);
+            channel.enableVibration(true);
+            channel.enableLights(true);
+            context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
+        }
     }
 
     /**

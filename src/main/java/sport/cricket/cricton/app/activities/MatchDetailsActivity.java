@@ -41,7 +41,9 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.material.tabs.TabLayout;
 
-import d.d.a.d_2;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,40 +163,40 @@ public class MatchDetailsActivity extends AppCompatActivity {
         prefsEditor.putBoolean("new", false);
         prefsEditor.commit();
 
-        final d.d.a.c_2 sequence = new d.d.a.c_2(this);
+        final TapTargetSequence sequence = new TapTargetSequence(this);
         String text = "Now you can see Cricket Live Score with CricHead Service Feature";
         SpannableString spanString = new SpannableString(text);
         spanString.setSpan(new UnderlineSpan(), spanString.length() - 0, spanString.length(), 0);
 
-        final d.d.a.b mTapTarget = d.d.a.b.i(findViewById(R.id.chatHeadSwitch), "CricHead", spanString);
+        final TapTarget mTapTarget = TapTarget.forView(findViewById(R.id.chatHeadSwitch), "CricHead", spanString);
 
-        mTapTarget.h(true);
-        mTapTarget.s(R.dimen._15sdp);
-        mTapTarget.q(R.color.white);
-        mTapTarget.k(R.color.colorPrimary);
-        mTapTarget.m(getResources().getColor(R.color.black));
-        mTapTarget.o(Typeface.SANS_SERIF);
-        mTapTarget.p(true);
+        mTapTarget.drawShadow(true);
+        mTapTarget.titleTextDimen(R.dimen._15sdp);
+        mTapTarget.titleTextColor(R.color.white);
+        mTapTarget.outerCircleColor(R.color.colorPrimary);
+        mTapTarget.targetCircleColorInt(getResources().getColor(R.color.black));
+        mTapTarget.textTypeface(Typeface.SANS_SERIF);
+        mTapTarget.tintTarget(true);
 
-        mTapTarget.h(true);
-        mTapTarget.b(true);
-        mTapTarget.p(false);
+        mTapTarget.drawShadow(true);
+        mTapTarget.cancelable(true);
+        mTapTarget.tintTarget(false);
 
 
-        d_2.w(MatchDetailsActivity.this, mTapTarget, new d_2.m() {
+        TapTargetView.showFor(MatchDetailsActivity.this, mTapTarget, new TapTargetView.Listener() {
             @Override
-            public void a(d_2 view) {
-                super.a(view);
+            public void onOuterCircleClick(TapTargetView view) {
+                super.onOuterCircleClick(view);
             }
 
             @Override
-            public void c(d_2 view) {
-                super.c(view);
-                sequence.b();
+            public void onTargetClick(TapTargetView view) {
+                super.onTargetClick(view);
+                sequence.start();
             }
 
             @Override
-            public void d(d_2 view, boolean userInitiated) {
+            public void onTargetDismissed(TapTargetView view, boolean userInitiated) {
                 Log.d("TapTargetViewSample", "You dismissed me :(");
             }
         });

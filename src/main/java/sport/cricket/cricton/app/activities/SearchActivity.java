@@ -30,10 +30,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import network.http.HttpRequest;
-import network.http.error.HttpError;
-import network.http.listener.ParsedResponseListener;
-
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
@@ -67,16 +63,16 @@ public class SearchActivity extends AppCompatActivity {
      * error, a null result or an empty list hides it.
      */
     private void loadPopularPlayers() {
-        HttpRequest.get(UrlBuilder.popularProfilesUrl(this))
-                .build()
-                .getAsObject(ListResult.class, new ParsedResponseListener<ListResult>() {
+        d.a.a.a(UrlBuilder.popularProfilesUrl(this))
+                .q()
+                .q(ListResult.class, new d.a.f.n<ListResult>() {
                     @Override
-                    public void onError(HttpError error) {
+                    public void a(d.a.d.a error) {
                         introLayout.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void onResponse(ListResult listResult) {
+                    public void b(ListResult listResult) {
                         // Clearing first means a repeated load replaces the rows instead of
                         // appending duplicates.
                         popularPlayers.clear();
@@ -189,12 +185,12 @@ public class SearchActivity extends AppCompatActivity {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 return false;
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 // The raw query goes out under the extra key "keyword"; the receiving activity
                 // must read that same key.
                 startActivity(new Intent(SearchActivity.this, TransporterActivity.class).putExtra("keyword", s));

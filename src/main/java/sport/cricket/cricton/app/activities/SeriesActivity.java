@@ -36,6 +36,7 @@ import sport.cricket.cricton.R;
 import sport.cricket.cricton.app.fragments.SeriesFragment;
 import sport.cricket.cricton.d.JsonLoader;
 import sport.cricket.cricton.e.AppConfig;
+import sport.cricket.cricton.e.UrlBuilder;
 import sport.cricket.cricton.model.commentary.Series;
 
 /**
@@ -103,7 +104,7 @@ public class SeriesActivity extends AppCompatActivity {
         // Every path through onResult hides it again, including a parse failure.
         progressBar.setVisibility(View.VISIBLE);
         try {
-            new JsonLoader(this).request("http://mapps.cricbuzz.com/cbzandroid/2.0/sch_calendar.json", null, new JsonLoader.ResultListener() {
+            new JsonLoader(this).request(UrlBuilder.mappsHost + "/cbzandroid/2.0/sch_calendar.json", null, new JsonLoader.ResultListener() {
                 @Override
                 public void onStart() {}
 

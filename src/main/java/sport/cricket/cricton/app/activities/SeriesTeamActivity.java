@@ -94,7 +94,7 @@ public class SeriesTeamActivity extends AppCompatActivity {
 
 
         viewPager.setAdapter(adapter);
-        // The adapter's d() returns its page count, 3 here. Every page therefore stays alive once
+        // The adapter's getCount() returns its page count, 3 here. Every page therefore stays alive once
         // created, and switching tabs never rebuilds a fragment.
         viewPager.setOffscreenPageLimit(adapter.getCount());
         // position is 0 unless the intent says otherwise, which opens on MATCHES.

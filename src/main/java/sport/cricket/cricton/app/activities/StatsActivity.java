@@ -136,7 +136,7 @@ public class StatsActivity extends AppCompatActivity {
         StatsPagerAdapter adapter = new StatsPagerAdapter(getSupportFragmentManager());
 
         viewPager.setAdapter(adapter);
-        // Here d() returns formats.size(), so every format page is kept in memory.
+        // Here getCount() returns formats.size(), so every format page is kept in memory.
         viewPager.setOffscreenPageLimit(adapter.getCount());
 
         if (formats.size() == 1) {

@@ -127,7 +127,7 @@ public class LiveCommentaryFragment extends Fragment {
 
     private void setupAutoRefresh() {
         // The runnable re-posts itself after each load, so refreshing repeats every
-        // REFRESH_INTERVAL until onDestroy removes it.
+        // AppConfig.timeoutMillis until onDestroy removes it.
         refreshRunnable = new Runnable() {
             @Override
             public void run() {
@@ -303,7 +303,7 @@ public class LiveCommentaryFragment extends Fragment {
         // The spinner is stopped only inside onResult, on both the success and failure paths.
         swipeRefreshLayout.setRefreshing(true);
         try {
-            new JsonLoader(getActivity()).request("https://mapps.cricbuzz.com/match-api/" + matchId + "/commentary.json", null, new JsonLoader.ResultListener() {
+            new JsonLoader(getActivity()).request(UrlBuilder.mappsSecureHost + "/match-api/" + matchId + "/commentary.json", null, new JsonLoader.ResultListener() {
                 @Override
                 public void onStart() {
                 }
@@ -365,7 +365,7 @@ public class LiveCommentaryFragment extends Fragment {
         // The loader row is hidden again on both the success and failure paths of onResult.
         llLoader.setVisibility(View.VISIBLE);
         try {
-            new JsonLoader(getActivity()).request("https://mapps.cricbuzz.com/match-api/" + matchId + "/commentary-full.json", null, new JsonLoader.ResultListener() {
+            new JsonLoader(getActivity()).request(UrlBuilder.mappsSecureHost + "/match-api/" + matchId + "/commentary-full.json", null, new JsonLoader.ResultListener() {
                 @Override
                 public void onStart() {
                 }

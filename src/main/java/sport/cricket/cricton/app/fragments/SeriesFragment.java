@@ -99,7 +99,7 @@ public class SeriesFragment extends Fragment {
         // Each selection applies exactly one filter. Any other value returns before notifying,
         // leaving the list empty.
         if (selection == 0) {
-            Log.e("SeriesFM : ", selection + " : " + SeriesActivity.seriesList.get(1).name);
+            Log.e("SeriesFM : ", selection + " : " + SeriesActivity.seriesList.get(0).name);
             for (int i = 0; i < SeriesActivity.seriesList.size(); i++) {
                 if (sameCategory(SeriesActivity.seriesList.get(i).srs_category, categoryFilterOne)) {
                     seriesItems.add(SeriesActivity.seriesList.get(i));

@@ -127,6 +127,8 @@ public class SeriesMatchesFragment extends Fragment {
                                 noInternetLayout.setVisibility(View.GONE);
                             }
                         } else {
+                            // Rows arrived, so a panel left by an earlier failure goes away.
+                            noInternetLayout.setVisibility(View.GONE);
                             matches.addAll(result.getMatches());
                         }
                         swipeRefresh.setRefreshing(false);

@@ -1,0 +1,7 @@
+package sport.cricket.cricton.model.header;
+
+/**
+ * Marks the header row on top of a player ranking list; it carries no data.
+ */
+public class RankPlayer {
+}

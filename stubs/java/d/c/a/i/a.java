@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the circular-drawable library the chat-head icon was built with (see d.c.a.h_2):
+ * the round badge, a small filled circle with its text.
+ */
+package d.c.a.i;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+public class a extends b {
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    @Override
+    protected void drawAt(Canvas canvas, float x, float y, float size) {
+        paint.setColor(backgroundColor);
+        canvas.drawCircle(x, y, size, paint);
+        paint.setColor(textColor);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(size * 1.2f);
+        canvas.drawText(text, x, y - (paint.descent() + paint.ascent()) / 2f, paint);
+    }
+}
