@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import sport.cricket.cricton.app.fragments.MatchFragment;
+import sport.cricket.cricton.app.fragments.MoreFragment;
 import sport.cricket.cricton.app.fragments.NewsFragment;
 import sport.cricket.cricton.e.AppConfig;
 import sport.cricket.cricton.notification.MyFirebaseMessagingService;
@@ -50,7 +52,14 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void showSection(int itemId) {
-        Fragment fragment = new NewsFragment();
+        Fragment fragment;
+        if (itemId == R.id.navigation_matches) {
+            fragment = new MatchFragment();
+        } else if (itemId == R.id.navigation_more) {
+            fragment = new MoreFragment();
+        } else {
+            fragment = new NewsFragment();
+        }
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 
