@@ -72,6 +72,11 @@ public class FeedServer {
         server.createContext("/", this::handle);
         route("/.*\\.(jpg|png)|/i/.*", request -> new Reply(200, "image/png", bytes("image.png")));
         NewsFeed.register(this);
+        MatchFeed.register(this);
+        SeriesFeed.register(this);
+        StatsFeed.register(this);
+        PlayerFeed.register(this);
+        RankingFeed.register(this);
     }
 
     public static FeedServer start(int port) throws IOException {
