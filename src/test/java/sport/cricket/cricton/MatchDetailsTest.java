@@ -295,11 +295,10 @@ public class MatchDetailsTest {
         service.create();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("4004", AppConfig.matchId);
-        assertTrue(shadowOf(app).getBoundServiceConnections().size() == 1);
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+        assertTrue(((Switch) open("3001/4004/", "inprogress", "AUS vs IND", "1st Test").findViewById(R.id.chatHeadSwitch)).isChecked());
 
-        Switch again = open("3001/4004/", "inprogress", "AUS vs IND", "1st Test").findViewById(R.id.chatHeadSwitch);
-        assertTrue(again.isChecked());
-        again.performClick();
+        chatHead.performClick();
         assertEquals(ChatHeadService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
