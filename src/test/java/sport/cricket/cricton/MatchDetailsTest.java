@@ -300,6 +300,8 @@ public class MatchDetailsTest {
 
         chatHead.performClick();
         assertEquals(ChatHeadService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        service.destroy();
+        assertFalse(((Switch) open("3001/4004/", "inprogress", "AUS vs IND", "1st Test").findViewById(R.id.chatHeadSwitch)).isChecked());
     }
 
     @Test

@@ -368,6 +368,8 @@ public class ChatHeadService extends Service {
             handler.removeCallbacks(refreshRunnable);
             Log.e("DEBUG", "Live destroyed");
         }
+        // A stopped service holds no match, so no screen's switch shows it as on.
+        prefsEditor.clear().commit();
 
         super.onDestroy();
     }
