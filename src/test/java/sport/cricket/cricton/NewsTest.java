@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +44,7 @@ public class NewsTest {
     @Test
     public void homeListsNewsAndOpensAStory() throws Exception {
         feed = Feed.start();
-        SplashActivity home = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity home = news(Robolectric.buildActivity(SplashActivity.class).setup().get());
         RecyclerView list = home.findViewById(R.id.rvNews);
         Feed.idleUntil(() -> list.getChildCount() == 4);
         assertEquals(View.VISIBLE, home.findViewById(R.id.llNews).getVisibility());
@@ -57,6 +59,13 @@ public class NewsTest {
         String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("India chased 287"));
         assertTrue(html.contains("full scorecard") && !html.contains("<a "));
+    }
+
+    /** Matches is the home's first section: News is reached through the bottom navigation. */
+    private static SplashActivity news(SplashActivity home) {
+        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_news);
+        Feed.idleUntil(() -> home.findViewById(R.id.rvNews) != null);
+        return home;
     }
 
     @Test
@@ -91,7 +100,7 @@ public class NewsTest {
             port = socket.getLocalPort();
         }
         Feed.pointAt("http://127.0.0.1:" + port);
-        SplashActivity home = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity home = news(Robolectric.buildActivity(SplashActivity.class).setup().get());
         View panel = home.findViewById(R.id.llNoInternet);
         Feed.idleUntil(() -> panel.getVisibility() == View.VISIBLE);
         assertEquals("No internet connection", ((TextView) home.findViewById(R.id.tvMessage)).getText().toString());
