@@ -38,16 +38,14 @@ public class MatchFragment extends Fragment {
         tabLayout = view.findViewById(R.id.tabLayout);
 
         viewPager = view.findViewById(R.id.viewpager);
-        // setupPager reads the activity field assigned just above, so it must run after that
-        // assignment.
         setupPager(viewPager);
         tabLayout.setupWithViewPager(viewPager);
     }
 
     private void setupPager(ViewPager viewPager) {
-        // Pages are registered with the activity's fragment manager rather than this fragment's
-        // child manager.
-        TabAdapter adapter = new TabAdapter(activity.getSupportFragmentManager());
+        // Pages are registered with this fragment's child manager, so they go and come back with
+        // it when the home switches sections.
+        TabAdapter adapter = new TabAdapter(getChildFragmentManager());
         // Pages and tabs appear in the order they are added here, so the LIVE page sits at index
         // 0.
         adapter.addFragment(new MiniScorecardFragment(), "LIVE");
