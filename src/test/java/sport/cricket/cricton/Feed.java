@@ -8,6 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +30,8 @@ public final class Feed {
     public static FeedServer start(int port) throws IOException {
         FeedServer feed = FeedServer.start(port);
         pointAt(feed.url());
+        // Picasso takes its context from its content provider, which Robolectric doesn't install.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         return feed;
     }
 
