@@ -4,7 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +21,8 @@ import feed.FeedServer;
 
 /**
  * Starts the app the way a device would, with Robolectric as its host: the feed stand-in, then
- * SplashActivity. Waits for the home's list, prints what the screen shows and writes
- * target/screenshot.png.
+ * SplashActivity. Waits for the home's first section, the LIVE matches, prints what the screen
+ * shows and writes target/screenshot.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,12 +34,19 @@ public class StartApp {
         FeedServer feed = Feed.start();
         try {
             SplashActivity home = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            RecyclerView list = home.findViewById(R.id.rvNews);
-            Feed.idleUntil(() -> list.getChildCount() > 0);
-            View screen = home.getWindow().getDecorView();
-            for (String text : Feed.texts(screen)) {
-                System.out.println(text);
+            ViewPager pager = home.findViewById(R.id.viewpager);
+            Feed.idleUntil(() -> {
+                View live = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+                return live != null && ((RecyclerView) live.findViewById(R.id.rvMiniScore)).getChildCount() > 0;
+            });
+            // The pager keeps the next tab's page beside the LIVE one, off the screen: its texts are left out.
+            View live = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+            for (View part : new View[]{home.findViewById(R.id.tabLayout), live, home.findViewById(R.id.navigation)}) {
+                for (String text : Feed.texts(part)) {
+                    System.out.println(text);
+                }
             }
+            View screen = home.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
             screen.draw(new Canvas(bitmap));
             try (FileOutputStream out = new FileOutputStream("target/screenshot.png")) {
