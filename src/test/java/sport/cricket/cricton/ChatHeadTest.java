@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +55,6 @@ public class ChatHeadTest {
     @Before
     public void startApp() throws Exception {
         feed = Feed.start();
-        Robolectric.setupContentProvider(PicassoProvider.class);
         Robolectric.buildActivity(SplashActivity.class).setup();
         app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("android.resource://sport.cricket.cricton/" + R.raw.fbton)),

@@ -13,6 +13,7 @@ import com.squareup.picasso.PicassoProvider;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -30,8 +31,6 @@ public final class Feed {
     public static FeedServer start(int port) throws IOException {
         FeedServer feed = FeedServer.start(port);
         pointAt(feed.url());
-        // Picasso takes its context from its content provider, which Robolectric doesn't install.
-        Robolectric.setupContentProvider(PicassoProvider.class);
         return feed;
     }
 
@@ -41,6 +40,15 @@ public final class Feed {
         UrlBuilder.newsFeedHost = base;
         UrlBuilder.imageHost = base;
         UrlBuilder.apiHost = base;
+        // Picasso takes its context from its content provider, which Robolectric doesn't install.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** A port on this machine that nothing listens on, until a test starts the feed there. */
+    public static int closedPort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 
     /** Runs the main looper until the condition holds, for up to ten seconds. */

@@ -24,7 +24,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.android.material.tabs.TabLayout;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.util.DataSource;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,8 +60,6 @@ public class MatchDetailsTest {
     @Before
     public void startHome() throws Exception {
         feed = Feed.start();
-        // A device creates the image library's provider from its manifest; Robolectric installs none.
-        Robolectric.setupContentProvider(PicassoProvider.class);
         home = Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
@@ -116,12 +112,6 @@ public class MatchDetailsTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(PlayerProfileActivity.class.getName(), opened.getComponent().getClassName());
         return opened.getStringExtra("playerId") + " " + opened.getStringExtra("title");
-    }
-
-    static int freePort() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
     }
 
     @Test
@@ -179,7 +169,7 @@ public class MatchDetailsTest {
     public void liveShowsAMatchInProgressRefreshesOnTheTimerAndLoadsTheFullCommentaryAtTheEnd() throws Exception {
         // The feed answers only from the first timed refresh on.
         feed.stop();
-        int port = freePort();
+        int port = Feed.closedPort();
         Feed.pointAt("http://127.0.0.1:" + port);
         View live = tab(open("3001/4004/", "inprogress", "AUS vs IND", "1st Test"), LiveCommentaryFragment.class);
         SwipeRefreshLayout spinner = live.findViewById(R.id.swipeRefreshLayout);
@@ -260,7 +250,7 @@ public class MatchDetailsTest {
     @Test
     public void scorecardShowsTheErrorPanelUntilRetryLoadsIt() throws Exception {
         feed.stop();
-        int port = freePort();
+        int port = Feed.closedPort();
         Feed.pointAt("http://127.0.0.1:" + port);
         View card = tab(open("3001/4001/", "complete", "AUS vs IND", "1st T20I"), ScoreCardFragment.class);
         Feed.idleUntil(() -> card.findViewById(R.id.llNoInternet).getVisibility() == View.VISIBLE);

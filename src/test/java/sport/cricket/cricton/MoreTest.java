@@ -16,17 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,12 +39,6 @@ import sport.cricket.cricton.app.activities.SeriesActivity;
 public class MoreTest {
     FeedServer feed;
     SplashActivity home;
-
-    /** Robolectric installs no content providers: this one is what lets Picasso.get() find the app. */
-    @Before
-    public void installPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     @After
     public void stopFeed() {
@@ -119,10 +110,7 @@ public class MoreTest {
 
     @Test
     public void rankingsErrorShowsMessageAndAFormatTapLoadsAgain() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
+        int port = Feed.closedPort();
         Feed.pointAt("http://127.0.0.1:" + port);
         home = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_more);

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,10 +94,7 @@ public class NewsTest {
 
     @Test
     public void unreachableServerShowsNoInternetAndRetryLoads() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
+        int port = Feed.closedPort();
         Feed.pointAt("http://127.0.0.1:" + port);
         SplashActivity home = news(Robolectric.buildActivity(SplashActivity.class).setup().get());
         View panel = home.findViewById(R.id.llNoInternet);

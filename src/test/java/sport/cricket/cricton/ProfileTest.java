@@ -15,10 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 
 import feed.FeedServer;
 import sport.cricket.cricton.app.activities.PlayerProfileActivity;
@@ -39,12 +36,6 @@ import sport.cricket.cricton.app.activities.TransporterActivity;
 @Config(qualifiers = "w360dp-h3000dp")
 public class ProfileTest {
     FeedServer feed;
-
-    @Before
-    public void installPicasso() {
-        // The manifest declares Picasso's provider; Robolectric does not install providers itself.
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     @After
     public void stopFeed() {
@@ -153,10 +144,7 @@ public class ProfileTest {
 
     @Test
     public void unreachableServerSaysNoInternetThenPullToRefreshAndRetryLoad() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
+        int port = Feed.closedPort();
         Feed.pointAt("http://127.0.0.1:" + port);
         SearchActivity search = search();
         PlayerProfileActivity profile = profile("Riley Tremayne", "208");

@@ -33,7 +33,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.net.ServerSocket;
 import java.util.Collections;
 
 import feed.FeedServer;
@@ -96,10 +95,7 @@ public class PushTest {
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
         assertEquals(ShadowMediaPlayer.State.STARTED, sound.getState());
 
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
+        int closed = Feed.closedPort();
         push("title", "Wicket", "message", "Bowled him", "image", "http://127.0.0.1:" + closed + "/i/some.jpg");
         Notification posted = shadowOf(notifications).getNotification(1);
         assertEquals("Wicket", posted.extras.getString(Notification.EXTRA_TITLE));

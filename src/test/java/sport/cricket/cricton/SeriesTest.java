@@ -15,10 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.net.ServerSocket;
 import java.util.Arrays;
 
 import feed.FeedServer;
@@ -43,12 +40,6 @@ import sport.cricket.cricton.app.fragments.StatsFragment;
 @RunWith(RobolectricTestRunner.class)
 public class SeriesTest {
     FeedServer feed;
-
-    @Before
-    public void createPicassoProvider() {
-        // A device creates the manifest's providers when the app starts; Robolectric creates none.
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     @After
     public void stopFeed() {
@@ -162,10 +153,7 @@ public class SeriesTest {
 
     @Test
     public void failedStatisticOffersRetryWhichLoadsAgain() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
+        int port = Feed.closedPort();
         Feed.pointAt("http://127.0.0.1:" + port);
         Robolectric.buildActivity(SplashActivity.class).setup();
         StatsActivity stats = stats("3001", "Most Runs", "mostruns");
