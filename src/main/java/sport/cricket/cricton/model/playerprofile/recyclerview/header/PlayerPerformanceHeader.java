@@ -1,50 +1,10 @@
 package sport.cricket.cricton.model.playerprofile.recyclerview.header;
 
+import sport.cricket.cricton.model.playerprofile.recyclerview.PlayerPerformance;
+
 /**
- * Same shape as PlayerPerformance, kept as a separate type so the column titles above a career
- * table can be told apart by class.
+ * The column titles above a career table: a PlayerPerformance of its own class, so the adapter can
+ * tell it apart from the rows.
  */
-public class PlayerPerformanceHeader {
-
-    private String col1, col2, col3, col4, col5;
-
-    public String getCol1() {
-        return col1;
-    }
-
-    public String getCol2() {
-        return col2;
-    }
-
-    public String getCol3() {
-        return col3;
-    }
-
-    public String getCol4() {
-        return col4;
-    }
-
-    public String getCol5() {
-        return col5;
-    }
-
-    public void setCol1(String col1) {
-        this.col1 = col1;
-    }
-
-    public void setCol2(String col2) {
-        this.col2 = col2;
-    }
-
-    public void setCol3(String col3) {
-        this.col3 = col3;
-    }
-
-    public void setCol4(String col4) {
-        this.col4 = col4;
-    }
-
-    public void setCol5(String col5) {
-        this.col5 = col5;
-    }
+public class PlayerPerformanceHeader extends PlayerPerformance {
 }
