@@ -85,7 +85,8 @@ public class ProfileTest {
 
         popular.getChildAt(0).performClick();
         PlayerProfileActivity profile = opened(search, PlayerProfileActivity.class);
-        Feed.idleUntil(() -> texts(profile, 0).contains("PROFILE") && texts(profile, 2).contains("10 Wickets"));
+        Feed.idleUntil(() -> texts(profile, 0).contains("PROFILE") && texts(profile, 1).contains("Matches")
+                && texts(profile, 2).contains("10 Wickets"));
         assertEquals("Arjun Mehra", profile.getSupportActionBar().getTitle());
         assertTrue(texts(profile, 0).startsWith("[Arjun Mehra, India, PERSONAL INFORMATION, Born, Mar 14, 1994,"
                 + " Birth Place, Nashik, India, Role, Batsman, Batting Style, Right-handed Bat, Bowling Style, Right-arm offbreak,"
@@ -136,7 +137,7 @@ public class ProfileTest {
         feed = Feed.start();
         Robolectric.buildActivity(SplashActivity.class).setup();
         PlayerProfileActivity profile = profile("Nobody", "999");
-        Feed.idleUntil(() -> !texts(profile, 0).equals("[]") && !texts(profile, 2).equals("[]"));
+        Feed.idleUntil(() -> !texts(profile, 0).equals("[]") && !texts(profile, 1).equals("[]") && !texts(profile, 2).equals("[]"));
         assertEquals("[No data to display]", texts(profile, 0));
         assertEquals("[No records found]", texts(profile, 1));
         assertEquals("[No records found]", texts(profile, 2));
@@ -162,8 +163,8 @@ public class ProfileTest {
         }
         results.findViewById(R.id.btnRetry).performClick();
         RecyclerView list = results.findViewById(R.id.rvPopularPlayers);
-        Feed.idleUntil(() -> texts(profile, 0).contains("PROFILE") && texts(profile, 2).contains("10 Wickets")
-                && list.getChildCount() == 1);
+        Feed.idleUntil(() -> texts(profile, 0).contains("PROFILE") && texts(profile, 1).contains("Matches")
+                && texts(profile, 2).contains("10 Wickets") && list.getChildCount() == 1);
         assertFalse(texts(profile, 0).contains("No internet connection"));
         assertTrue(texts(profile, 1).startsWith("[Batting, TEST, ODI, T20, IPL, Matches, 39, 58, 44, 31,"));
         assertEquals(View.GONE, results.findViewById(R.id.llNoInternet).getVisibility());
