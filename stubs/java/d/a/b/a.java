@@ -100,7 +100,7 @@ public class a {
     }
 
     // The error's cause wraps what went wrong: an IOException when the server can't be reached,
-    // the status when it answers with an error, the parser's exception when the body doesn't parse.
+    // the parser's exception when the body doesn't parse. An error status gives an error with no cause.
     private void send(final Parser parser, final Delivery delivery) {
         Request.Builder request = new Request.Builder().url(url);
         for (Map.Entry<String, String> header : headers.entrySet()) {
@@ -117,8 +117,7 @@ public class a {
                 try {
                     String body = response.body().string();
                     if (!response.isSuccessful()) {
-                        fail(delivery, new Exception("response error",
-                                new Exception("HTTP " + response.code() + ": " + body)));
+                        fail(delivery, null);
                         return;
                     }
                     final Object value = parser.parse(body);

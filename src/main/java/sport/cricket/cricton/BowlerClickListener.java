@@ -30,6 +30,13 @@ BowlerClickListener implements View.OnClickListener
       @Override
       public void onClick(View view)
       {
+        // Where the home never ran in this process (a chat head or screen restored after the app
+        // was stopped) there are no interstitials, so the profile opens at once.
+        if (SplashActivity.admobInterstitial3 == null)
+        {
+            this.adapter.context.startActivity(new Intent(this.adapter.context, PlayerProfileActivity.class).setFlags(268435456).putExtra("title", this.adapter.getPlayerName(this.bowler.id).replace("*", "")).putExtra("playerId", this.bowler.id));
+            return;
+        }
         if ((SplashActivity.admobInterstitial3 != null) && (SplashActivity.admobInterstitial3.isLoaded()))
           SplashActivity.admobInterstitial3.show();
         else

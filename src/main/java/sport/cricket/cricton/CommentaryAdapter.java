@@ -249,6 +249,8 @@ public class CommentaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (commentary.comm != null) {
                     // comm is parsed as HTML, so tags in it render as styled text.
                     h6.commentsText.setText(Html.fromHtml(commentary.comm));
+                } else {
+                    h6.commentsText.setText("");
                 }
                 // Visibility is reset first because a recycled holder may still have the icon
                 // hidden from an earlier row.

@@ -95,6 +95,8 @@ public class CommentaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // comm holds HTML markup and is rendered through Html.fromHtml.
                 if (commentaries.get(position).comm != null)
                     commentaryViewHolder.commentText.setText(Html.fromHtml(commentaries.get(position).comm));
+                else
+                    commentaryViewHolder.commentText.setText("");
 
                 // Show the icon first, because a recycled row may have hidden it. Events other
                 // than four, six, wicket and fifty hide it again.

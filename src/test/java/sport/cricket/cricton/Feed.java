@@ -8,15 +8,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import feed.FeedServer;
 import sport.cricket.cricton.e.UrlBuilder;
@@ -48,6 +58,43 @@ public final class Feed {
     public static int closedPort() throws IOException {
         try (ServerSocket socket = new ServerSocket(0)) {
             return socket.getLocalPort();
+        }
+    }
+
+    /**
+     * A server on this machine, which the app is pointed at, that passes each request on to the feed
+     * and answers as it does, every JSON object it answers changed by edit; it counts the requests.
+     */
+    public static final class Relay {
+        public final AtomicInteger requests = new AtomicInteger();
+        public volatile Consumer<JsonObject> edit = body -> { };
+        final HttpServer server;
+
+        public Relay(FeedServer feed) throws IOException {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", exchange -> {
+                requests.incrementAndGet();
+                HttpURLConnection answer = (HttpURLConnection) new URL(feed.url() + exchange.getRequestURI()).openConnection();
+                int status = answer.getResponseCode();
+                byte[] body;
+                try (InputStream in = status < 400 ? answer.getInputStream() : answer.getErrorStream()) {
+                    body = in.readAllBytes();
+                }
+                if (status == 200 && body.length > 0 && body[0] == '{') {
+                    JsonObject object = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+                    edit.accept(object);
+                    body = object.toString().getBytes(StandardCharsets.UTF_8);
+                }
+                exchange.sendResponseHeaders(status, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+            server.start();
+            pointAt("http://127.0.0.1:" + server.getAddress().getPort());
+        }
+
+        public void stop() {
+            server.stop(0);
         }
     }
 

@@ -23,6 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.getkeepsafe.taptargetview.TapTargetView;
+import com.google.gson.JsonArray;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -55,6 +56,7 @@ import sport.cricket.cricton.e.AppConfig;
 @RunWith(RobolectricTestRunner.class)
 public class MatchDetailsTest {
     FeedServer feed;
+    Feed.Relay relay;
     SplashActivity home;
 
     @Before
@@ -66,6 +68,9 @@ public class MatchDetailsTest {
     @After
     public void stopFeed() {
         feed.stop();
+        if (relay != null) {
+            relay.stop();
+        }
     }
 
     /** The match screen as a match card opens it, with the card's values for the match. */
@@ -218,6 +223,87 @@ public class MatchDetailsTest {
         View abandoned = tab(open("3001/4002/", "abandon", "AUS vs IND", "2nd T20I"), LiveCommentaryFragment.class);
         Feed.idleUntil(() -> text(abandoned, R.id.tvStatus).length() > 0);
         assertEquals("[Match abandoned due to rain]", Feed.texts(abandoned).toString());
+    }
+
+    @Test
+    public void liveShowsWhatTheFeedSendsWhenPartsOfTheMatchAreMissing() throws Exception {
+        relay = new Feed.Relay(feed);
+        // A match in progress before its first ball has no score yet.
+        relay.edit = body -> body.remove("score");
+        View started = tab(open("3001/4004/", "inprogress", "AUS vs IND", "1st Test"), LiveCommentaryFragment.class);
+        RecyclerView lines = started.findViewById(R.id.rviewCommentary);
+        Feed.idleUntil(() -> lines.getAdapter().getItemCount() > 0);
+        assertEquals("34.2 Rutledge to Rao, no run", rows(lines).get(0));
+
+        // A team with nobody on its bench.
+        relay.edit = body -> {
+            if (body.has("comm_lines")) {
+                body.getAsJsonObject("team1").add("squad_bench", new JsonArray());
+            }
+        };
+        View benchless = tab(open("3001/4004/", "inprogress", "AUS vs IND", "1st Test"), LiveCommentaryFragment.class);
+        Feed.idleUntil(() -> benchless.findViewById(R.id.llScore).getVisibility() == View.VISIBLE);
+        assertEquals("135 - 0", text(benchless, R.id.tvBatScore2));
+
+        // A finished match whose other side never batted.
+        relay.edit = body -> {
+            if (body.has("comm_lines")) {
+                body.getAsJsonObject("score").remove("bowling");
+            }
+        };
+        View done = tab(open("3001/4001/", "complete", "AUS vs IND", "1st T20I"), LiveCommentaryFragment.class);
+        RecyclerView doneLines = done.findViewById(R.id.rviewCommentary);
+        Feed.idleUntil(() -> doneLines.getAdapter().getItemCount() > 0);
+        assertEquals("[AUS, IND, 156/3, India won by 7 wkts, Player of the match, Manish Saxena]",
+                Feed.texts(done.findViewById(R.id.llMatchWon)).toString());
+    }
+
+    @Test
+    public void liveRefreshWhoseAnswerFailsToParseLeavesTheListInStepWithItsItems() throws Exception {
+        relay = new Feed.Relay(feed);
+        View live = tab(open("3001/4004/", "inprogress", "AUS vs IND", "1st Test"), LiveCommentaryFragment.class);
+        RecyclerView list = live.findViewById(R.id.rviewCommentary);
+        Feed.idleUntil(() -> list.getChildCount() > 0);
+        relay.edit = body -> body.remove("team1");
+        SwipeRefreshLayout spinner = live.findViewById(R.id.swipeRefreshLayout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.timeoutMillis));
+        assertTrue(spinner.isRefreshing());
+        Feed.idleUntil(() -> !spinner.isRefreshing());
+        list.scrollBy(0, 300);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertTrue(list.getChildAdapterPosition(list.getChildAt(i)) < list.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void rowsOpenProfilesAtOnceWhenTheHomeNeverRanInThisProcess() {
+        // A screen restored after the app was stopped runs without the home, so without interstitials.
+        SplashActivity.admobInterstitial1 = SplashActivity.admobInterstitial2 = SplashActivity.admobInterstitial3 = null;
+        SplashActivity.facebookInterstitial1 = SplashActivity.facebookInterstitial2 = SplashActivity.facebookInterstitial3 = null;
+        MatchDetailsActivity screen = open("3001/4004/", "inprogress", "AUS vs IND", "1st Test");
+        RecyclerView live = tab(screen, LiveCommentaryFragment.class).findViewById(R.id.rviewCommentary);
+        Feed.idleUntil(() -> live.getAdapter().getItemCount() > 0);
+        View partnership = bound(live, 0).itemView;
+        assertEquals("101 Mehra", profileFrom(partnership.findViewById(R.id.llPlayer1)));
+        assertEquals("102 Rao", profileFrom(partnership.findViewById(R.id.llPlayer2)));
+        assertEquals("102 Rao", profileFrom(bound(live, 3).itemView));
+        assertEquals("211 Rutledge", profileFrom(bound(live, 5).itemView));
+
+        RecyclerView card = tab(screen, ScoreCardFragment.class).findViewById(R.id.rvScoreCard);
+        Feed.idleUntil(() -> card.getAdapter().getItemCount() > 0);
+        assertEquals("101 Arjun Mehra", profileFrom(bound(card, 2).itemView));
+        assertEquals("211 Noah Rutledge", profileFrom(bound(card, 12).itemView));
+        assertEquals("201 Liam Whitford", profileFrom(bound(card, 38).itemView));
+
+        View about = tab(screen, MatchInfoFragment.class);
+        Feed.idleUntil(() -> about.findViewById(R.id.llSquads).getVisibility() == View.VISIBLE);
+        about.findViewById(R.id.llTeam2).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        MatchSquadsActivity squads = Robolectric.buildActivity(MatchSquadsActivity.class, opened).setup().get();
+        Fragment india = ((androidx.fragment.app.FragmentPagerAdapter) ((ViewPager) squads.findViewById(R.id.viewpager)).getAdapter()).getItem(1);
+        RecyclerView players = india.getView().findViewById(R.id.rvSquad);
+        Feed.idleUntil(() -> players.getChildCount() > 0);
+        assertEquals("101 Arjun Mehra", profileFrom(players.getChildAt(0)));
     }
 
     @Test

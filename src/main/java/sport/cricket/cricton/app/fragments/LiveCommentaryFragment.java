@@ -24,6 +24,7 @@ import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -292,6 +293,7 @@ public class LiveCommentaryFragment extends Fragment {
      */
     void loadCommentaryIfOnline() {
         if (AppConfig.isNetworkAvailable(getContext())) loadCommentary();
+        else swipeRefreshLayout.setRefreshing(false);
     }
 
     void loadFullCommentaryIfOnline() {
@@ -312,7 +314,8 @@ public class LiveCommentaryFragment extends Fragment {
                 public void onResult(String result) {
                     Log.e(TAG, "Response Commentary : " + result);
                     // Any parse failure, including a missing key for getJSONArray or
-                    // getJSONObject, lands in the catch below, which only stops the spinner.
+                    // getJSONObject, lands in the catch below, which stops the spinner and
+                    // shows the list as it is left.
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         ArrayList<FullCommentary> newCommentaryList = new Gson().fromJson(jsonObject.getJSONArray("comm_lines").toString(),
@@ -339,10 +342,8 @@ public class LiveCommentaryFragment extends Fragment {
                         matchDetails = new Gson().fromJson(jsonObject.toString(), NewMatchDetails.class);
                         team1 = new Gson().fromJson(jsonObject.getJSONObject("team1").toString(), NewTeam1.class);
                         team2 = new Gson().fromJson(jsonObject.getJSONObject("team2").toString(), NewTeam1.class);
-                        // Requires squad_bench to have at least one entry in each team; otherwise
-                        // the exception skips bindMatchDetails.
-                        Log.e(TAG, "newTeam1 : " + team1.squad_bench[0]);
-                        Log.e(TAG, "newTeam2 : " + team2.squad_bench[0]);
+                        Log.e(TAG, "newTeam1 : " + Arrays.toString(team1.squad_bench));
+                        Log.e(TAG, "newTeam2 : " + Arrays.toString(team2.squad_bench));
                         Log.e(TAG, "matchState : " + matchState);
                         bindMatchDetails(matchDetails);
                         Log.e(TAG, "commentaryList : " + commentaryList.size());
@@ -351,6 +352,8 @@ public class LiveCommentaryFragment extends Fragment {
                             swipeRefreshLayout.setRefreshing(false);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // commentaryItems may have been cleared above; the list follows it.
+                        commentaryAdapter.notifyDataSetChanged();
                         if (swipeRefreshLayout.isRefreshing())
                             swipeRefreshLayout.setRefreshing(false);
                     }
@@ -546,7 +549,7 @@ public class LiveCommentaryFragment extends Fragment {
 
             // Each group gets a header item holding the column labels, followed by one item per
             // player.
-            if (details.score.batsman != null && details.score.batsman.size() != 0) {
+            if (details.score != null && details.score.batsman != null && details.score.batsman.size() != 0) {
                 Batsman batsman = new Batsman();
                 batsman.setTitle("Batsman");
                 batsman.setRun("R");
@@ -556,7 +559,7 @@ public class LiveCommentaryFragment extends Fragment {
                 commentaryItems.add(batsman);
                 commentaryItems.addAll(details.score.batsman);
             }
-            if (details.score.bowler != null && details.score.bowler.size() != 0) {
+            if (details.score != null && details.score.bowler != null && details.score.bowler.size() != 0) {
                 Bowler bowler = new Bowler();
                 bowler.setTitle("Bowler");
                 bowler.setOver("O");
@@ -598,22 +601,24 @@ public class LiveCommentaryFragment extends Fragment {
             Picasso.get().load(UrlBuilder.teamImageUrl(getContext(),team1.id)).into(imgTeam1FormRow);
             Picasso.get().load(UrlBuilder.teamImageUrl(getContext(),team2.id)).into(imgTeam2FormRow);
             String teamId = details.score.batting.id;
+            // A side that never batted has no bowling entry, and its score shows as empty.
+            String bowlingScore = details.score.bowling == null ? null : details.score.bowling.score;
             if (teamId.equals(team1.id)) {
                 team1RunText.setText(details.score.batting.score);
-                team2RunText.setText(details.score.bowling.score);
+                team2RunText.setText(bowlingScore);
                 team1RunText.setVisibility(View.VISIBLE);
                 // The bowling side's score is hidden when empty, while the batting side's score is
                 // always shown.
-                if (!TextUtils.isEmpty(details.score.bowling.score)) {
+                if (!TextUtils.isEmpty(bowlingScore)) {
                     team2RunText.setVisibility(View.VISIBLE);
                 } else {
                     team2RunText.setVisibility(View.GONE);
                 }
             } else if (teamId.equals(team2.id)) {
                 team2RunText.setText(details.score.batting.score);
-                team1RunText.setText(details.score.bowling.score);
+                team1RunText.setText(bowlingScore);
                 team2RunText.setVisibility(View.VISIBLE);
-                if (!TextUtils.isEmpty(details.score.bowling.score)) {
+                if (!TextUtils.isEmpty(bowlingScore)) {
                     team1RunText.setVisibility(View.VISIBLE);
                 } else {
                     team1RunText.setVisibility(View.GONE);

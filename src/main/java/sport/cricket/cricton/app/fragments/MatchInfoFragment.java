@@ -86,6 +86,13 @@ public class MatchInfoFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
+                    // Where the home never ran in this process (a screen restored after the app was
+                    // stopped) there are no interstitials, so the squads screen opens at once.
+                    if (SplashActivity.admobInterstitial1 == null) {
+                        startActivity(new Intent(getActivity(), sport.cricket.cricton.app.activities.MatchSquadsActivity.class)
+                                .putExtra("matchDetails", new Gson().toJson(matchDetail)).putExtra("position", 0));
+                        return;
+                    }
                     // AdMob is tried first. If it is ready, it is shown and the close listener set
                     // below opens the squads screen. If not, the Facebook interstitial is the
                     // fallback.
@@ -179,6 +186,13 @@ public class MatchInfoFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
+                    // Where the home never ran in this process (a screen restored after the app was
+                    // stopped) there are no interstitials, so the squads screen opens at once.
+                    if (SplashActivity.admobInterstitial1 == null) {
+                        startActivity(new Intent(getActivity(), sport.cricket.cricton.app.activities.MatchSquadsActivity.class)
+                                .putExtra("matchDetails", new Gson().toJson(matchDetail)).putExtra("position", 1));
+                        return;
+                    }
                     if (SplashActivity.admobInterstitial1 != null && SplashActivity.admobInterstitial1.isLoaded()) {
                         SplashActivity.admobInterstitial1.show();
                     } else {
@@ -292,10 +306,10 @@ public class MatchInfoFragment extends Fragment {
                         // ConnectException, SocketTimeoutException and UnknownHostException are
                         // all IOException subclasses, so any IOException two causes down shows the
                         // connectivity message. Everything else shows the generic text.
-                        if (error.getCause().getCause() instanceof java.io.IOException
+                        if (error.getCause() != null && (error.getCause().getCause() instanceof java.io.IOException
                                 || error.getCause().getCause() instanceof java.net.ConnectException
                                 || error.getCause().getCause() instanceof java.net.SocketTimeoutException
-                                || error.getCause().getCause() instanceof java.net.UnknownHostException) {
+                                || error.getCause().getCause() instanceof java.net.UnknownHostException)) {
                             messageView.setText("No internet connection");
                         } else {
                             messageView.setText("Something went wrong! \nPlease try after some time");

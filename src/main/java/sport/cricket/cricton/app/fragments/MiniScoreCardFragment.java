@@ -114,8 +114,8 @@ public class MiniScoreCardFragment extends Fragment {
                         // ConnectException, SocketTimeoutException and UnknownHostException all
                         // extend IOException, so any I/O exception two causes down shows the
                         // no-internet text. Every other error shows the generic text.
-                        if (err.getCause().getCause() instanceof IOException || err.getCause().getCause() instanceof ConnectException ||
-                                err.getCause().getCause() instanceof SocketTimeoutException || err.getCause().getCause() instanceof UnknownHostException) {
+                        if (err.getCause() != null && (err.getCause().getCause() instanceof IOException || err.getCause().getCause() instanceof ConnectException ||
+                                err.getCause().getCause() instanceof SocketTimeoutException || err.getCause().getCause() instanceof UnknownHostException)) {
                             // Both branches show the same panel and differ only in the message.
                             noInternetLayout.setVisibility(View.VISIBLE);
                             messageView.setText("No internet connection");

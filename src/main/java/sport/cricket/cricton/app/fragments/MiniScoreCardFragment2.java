@@ -110,10 +110,10 @@ public class MiniScoreCardFragment2 extends Fragment {
                         // All four listed types are IOExceptions, so any I/O failure two causes
                         // deep shows the offline text. Every other failure shows the generic
                         // message in the same layout.
-                        if (error.getCause().getCause() instanceof IOException
+                        if (error.getCause() != null && (error.getCause().getCause() instanceof IOException
                                 || error.getCause().getCause() instanceof ConnectException
                                 || error.getCause().getCause() instanceof SocketTimeoutException
-                                || error.getCause().getCause() instanceof UnknownHostException) {
+                                || error.getCause().getCause() instanceof UnknownHostException)) {
                             noInternetLayout.setVisibility(View.VISIBLE);
                             messageView.setText("No internet connection");
                         } else {

@@ -115,10 +115,10 @@ public class MiniScorecardFragment extends Fragment {
                 // The error is read two causes deep. Any IOException there is shown as no
                 // connection. ConnectException, SocketTimeoutException and UnknownHostException
                 // are all subclasses of IOException. Every other failure gets the generic message.
-                if (error.getCause().getCause() instanceof IOException ||
+                if (error.getCause() != null && (error.getCause().getCause() instanceof IOException ||
                         error.getCause().getCause() instanceof ConnectException ||
                         error.getCause().getCause() instanceof SocketTimeoutException ||
-                        error.getCause().getCause() instanceof UnknownHostException) {
+                        error.getCause().getCause() instanceof UnknownHostException)) {
 
                     noInternetLayout.setVisibility(View.VISIBLE);
                     messageText.setText("No internet connection");

@@ -147,11 +147,11 @@ public class NewsFragment extends Fragment {
                     messageView.setText("No news found");
                 }
                 // Network-level failures are reported as a missing connection
-                if(error.getCause().getCause() instanceof IOException||
+                if(error.getCause() != null && (error.getCause().getCause() instanceof IOException||
                         error.getCause().getCause() instanceof ConnectException||
                         error.getCause().getCause() instanceof SocketTimeoutException||
                         error.getCause().getCause() instanceof UnknownHostException
-                ) {
+                )) {
                     // ConnectException, SocketTimeoutException and UnknownHostException all extend
                     // IOException. Any IOException two causes deep therefore lands here.
                     messageView.setText("No internet connection");

@@ -115,10 +115,10 @@ public class PlayerStatsFragment2 extends Fragment {
                 // connectivity; any other failure reads as an empty result. Items is not touched
                 // here, so rows from an earlier load stay on screen.
                 messageView.setVisibility(View.VISIBLE);
-                if (error.getCause().getCause() instanceof IOException
+                if (error.getCause() != null && (error.getCause().getCause() instanceof IOException
                         || error.getCause().getCause() instanceof ConnectException
                         || error.getCause().getCause() instanceof SocketTimeoutException
-                        || error.getCause().getCause() instanceof UnknownHostException) {
+                        || error.getCause().getCause() instanceof UnknownHostException)) {
                     messageView.setText("No internet connection");
                 } else {
                     messageView.setText("No records found");

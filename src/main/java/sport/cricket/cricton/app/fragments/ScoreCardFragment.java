@@ -462,6 +462,15 @@ public class ScoreCardFragment extends Fragment {
                     batsmanHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            // Where the home never ran in this process (a screen restored after the
+                            // app was stopped) there are no interstitials, so the profile opens at
+                            // once.
+                            if (SplashActivity.admobInterstitial2 == null) {
+                                startActivity(new Intent(getActivity(), PlayerProfileActivity.class)
+                                        .putExtra("title", batsman.getName())
+                                        .putExtra("playerId", batsman.getBatsmanId()));
+                                return;
+                            }
                             // A loaded AdMob interstitial takes priority. In that case the profile
                             // opens from the onAdClosed listener set below, not from this branch.
                             if ((SplashActivity.admobInterstitial2 != null) && SplashActivity.admobInterstitial2.isLoaded()) {
@@ -606,6 +615,15 @@ public class ScoreCardFragment extends Fragment {
                     bowlerHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            // Where the home never ran in this process (a screen restored after the
+                            // app was stopped) there are no interstitials, so the profile opens at
+                            // once.
+                            if (SplashActivity.admobInterstitial2 == null) {
+                                startActivity(new Intent(getActivity(), PlayerProfileActivity.class)
+                                        .putExtra("title", bowler.getName())
+                                        .putExtra("playerId", bowler.getBowlerId()));
+                                return;
+                            }
                             // This is the same ad flow as the batsman row. The profile opened is
                             // the bowler's, keyed by getBowlerId().
                             if ((SplashActivity.admobInterstitial2 != null) && SplashActivity.admobInterstitial2.isLoaded()) {
@@ -702,6 +720,15 @@ public class ScoreCardFragment extends Fragment {
                     fowHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            // Where the home never ran in this process (a screen restored after the
+                            // app was stopped) there are no interstitials, so the profile opens at
+                            // once.
+                            if (SplashActivity.admobInterstitial2 == null) {
+                                startActivity(new Intent(getActivity(), PlayerProfileActivity.class)
+                                        .putExtra("title", fow.getName())
+                                        .putExtra("playerId", fow.getOutBatsmanId()));
+                                return;
+                            }
                             // This is the same ad flow as the batsman row. The profile opened is
                             // the dismissed batsman's, keyed by getOutBatsmanId().
                             if ((SplashActivity.admobInterstitial2 != null) && SplashActivity.admobInterstitial2.isLoaded()) {

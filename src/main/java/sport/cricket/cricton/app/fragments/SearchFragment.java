@@ -146,10 +146,10 @@ public class SearchFragment extends Fragment {
                 // ConnectException, SocketTimeoutException and UnknownHostException all extend
                 // IOException. Any I/O exception two causes down therefore shows the connection
                 // message; everything else gets the generic one.
-                if (error.getCause().getCause() instanceof IOException ||
+                if (error.getCause() != null && (error.getCause().getCause() instanceof IOException ||
                         error.getCause().getCause() instanceof ConnectException ||
                         error.getCause().getCause() instanceof SocketTimeoutException ||
-                        error.getCause().getCause() instanceof UnknownHostException) {
+                        error.getCause().getCause() instanceof UnknownHostException)) {
                     messageView.setText("No internet connection");
                 } else {
                     messageView.setText("Something went wrong! \nPlease try after some time");

@@ -102,7 +102,7 @@ public class SeriesMatchesFragment extends Fragment {
                         error.printStackTrace();
                         // A root cause of IOException is reported as a connection problem. Any
                         // other failure gets the generic text.
-                        if (error.getCause().getCause() instanceof IOException) {
+                        if (error.getCause() != null && (error.getCause().getCause() instanceof IOException)) {
                             messageView.setText("No internet connection");
                         } else {
                             messageView.setText("Something went wrong!. \nPlease try after some time");

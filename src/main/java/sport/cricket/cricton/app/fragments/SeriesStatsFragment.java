@@ -85,7 +85,7 @@ public class SeriesStatsFragment extends Fragment {
                             // ConnectException, SocketTimeoutException and UnknownHostException
                             // are all subclasses of IOException. The first test alone decides
                             // which text is shown.
-                            if ((error.getCause().getCause() instanceof IOException) || (error.getCause().getCause() instanceof ConnectException) || (error.getCause().getCause() instanceof SocketTimeoutException) || (error.getCause().getCause() instanceof UnknownHostException)) {
+                            if (error.getCause() != null && ((error.getCause().getCause() instanceof IOException) || (error.getCause().getCause() instanceof ConnectException) || (error.getCause().getCause() instanceof SocketTimeoutException) || (error.getCause().getCause() instanceof UnknownHostException))) {
                                 messageView.setText("No internet connection");
                             } else {
                                 messageView.setText("Something went wrong! \nPlease try after some time");

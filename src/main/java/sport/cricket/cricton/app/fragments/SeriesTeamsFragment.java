@@ -65,10 +65,10 @@ public class SeriesTeamsFragment extends Fragment{
                         // ConnectException, SocketTimeoutException and UnknownHostException all
                         // extend IOException, so the first test already matches them. Any other
                         // cause gets the generic text.
-                        if (httpError.getCause().getCause() instanceof IOException ||
+                        if (httpError.getCause() != null && (httpError.getCause().getCause() instanceof IOException ||
                                 httpError.getCause().getCause() instanceof ConnectException ||
                                 httpError.getCause().getCause() instanceof SocketTimeoutException ||
-                                httpError.getCause().getCause() instanceof UnknownHostException)
+                                httpError.getCause().getCause() instanceof UnknownHostException))
                             messageView.setText("No internet connection");
                         else messageView.setText("Something went wrong! \nPlease try after some time");
                     }

@@ -71,10 +71,10 @@ public class SquadFragment extends Fragment{
                         noInternetLayout.setVisibility(View.VISIBLE);
                         // Every listed exception type is an IOException subclass, so the first
                         // test alone decides between the two messages.
-                        if (httpError.getCause().getCause() instanceof IOException ||
+                        if (httpError.getCause() != null && (httpError.getCause().getCause() instanceof IOException ||
                                 httpError.getCause().getCause() instanceof ConnectException ||
                                 httpError.getCause().getCause() instanceof SocketTimeoutException ||
-                                httpError.getCause().getCause() instanceof UnknownHostException)
+                                httpError.getCause().getCause() instanceof UnknownHostException))
                             messageView.setText("No internet connection");
                         else messageView.setText("Something went wrong! \nPlease try after some time");
                     }
@@ -179,6 +179,14 @@ public class SquadFragment extends Fragment{
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        // Where the home never ran in this process (a screen restored after the app
+                        // was stopped) there are no interstitials, so the profile opens at once.
+                        if (SplashActivity.admobInterstitial2 == null) {
+                            startActivity(new Intent(getActivity(), PlayerProfileActivity.class)
+                                    .putExtra("title", outerFragment().players.get(getAdapterPosition()).getF_name())
+                                    .putExtra("playerId", outerFragment().players.get(getAdapterPosition()).getId()));
+                            return;
+                        }
                         // Show a ready interstitial first; the profile opens once the ad is closed
                         if (SplashActivity.admobInterstitial2!=null
                                 &&SplashActivity.admobInterstitial2.isLoaded()){
