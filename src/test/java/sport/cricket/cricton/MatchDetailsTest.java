@@ -33,11 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +54,7 @@ import sport.cricket.cricton.app.fragments.ScoreCardFragment;
 import sport.cricket.cricton.app.fragments.SquadFragment;
 import sport.cricket.cricton.chathead.ChatHeadService;
 import sport.cricket.cricton.e.AppConfig;
+import sport.cricket.cricton.e.UrlBuilder;
 
 @RunWith(RobolectricTestRunner.class)
 public class MatchDetailsTest {
@@ -75,10 +78,14 @@ public class MatchDetailsTest {
 
     /** The match screen as a match card opens it, with the card's values for the match. */
     MatchDetailsActivity open(String dataPath, String state, String title, String subTitle) {
+        return launch(dataPath, state, title, subTitle).get();
+    }
+
+    ActivityController<MatchDetailsActivity> launch(String dataPath, String state, String title, String subTitle) {
         Intent intent = new Intent(home, MatchDetailsActivity.class).putExtra("dataPath", dataPath)
                 .putExtra("matchId", dataPath.split("/")[1]).putExtra("mchState", state)
                 .putExtra("seriesId", dataPath.split("/")[0]).putExtra("title", title).putExtra("subTitle", subTitle);
-        return Robolectric.buildActivity(MatchDetailsActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MatchDetailsActivity.class, intent).setup();
     }
 
     static View tab(MatchDetailsActivity screen, Class<? extends Fragment> type) {
@@ -168,6 +175,39 @@ public class MatchDetailsTest {
         Feed.idleUntil(() -> players.getChildCount() > 0);
         assertEquals("Arjun Mehra Batsman", rows(players).get(0));
         assertEquals("101 Arjun Mehra", profileFrom(players.getChildAt(0)));
+    }
+
+    @Test
+    public void aboutAndSquadsShowTheMessageWhenTheServerAnswersWithAnError() {
+        View unknown = tab(open("3001/4999/", "inprogress", "AUS vs IND", "9th Test"), MatchInfoFragment.class);
+        Feed.idleUntil(() -> unknown.findViewById(R.id.tvMessage).getVisibility() == View.VISIBLE);
+        assertEquals("Something went wrong! \nPlease try after some time", text(unknown, R.id.tvMessage));
+
+        View about = tab(open("3001/4004/", "inprogress", "AUS vs IND", "1st Test"), MatchInfoFragment.class);
+        Feed.idleUntil(() -> about.findViewById(R.id.llSquads).getVisibility() == View.VISIBLE);
+        about.findViewById(R.id.llTeam1).performClick();
+        UrlBuilder.mappsSecureHost = feed.url() + "/gone";
+        MatchSquadsActivity squads = Robolectric.buildActivity(MatchSquadsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Fragment australia = ((androidx.fragment.app.FragmentPagerAdapter) ((ViewPager) squads.findViewById(R.id.viewpager)).getAdapter()).getItem(0);
+        Feed.idleUntil(() -> australia.getView().findViewById(R.id.llNoInternet).getVisibility() == View.VISIBLE);
+        assertEquals("Something went wrong! \nPlease try after some time", text(australia.getView(), R.id.tvMessage));
+    }
+
+    @Test
+    public void aboutRefreshesItsOwnMatchWhileAnotherMatchIsOpen() throws Exception {
+        View first = tab(open("3001/4004/", "inprogress", "AUS vs IND", "1st Test"), MatchInfoFragment.class);
+        RecyclerView info = first.findViewById(R.id.rvInfo);
+        Feed.idleUntil(() -> info.getAdapter().getItemCount() > 0);
+        View second = tab(open("3001/4001/", "complete", "AUS vs IND", "1st T20I"), MatchInfoFragment.class);
+        Feed.idleUntil(() -> ((RecyclerView) second.findViewById(R.id.rvInfo)).getAdapter().getItemCount() > 0);
+
+        SwipeRefreshLayout pull = first.findViewById(R.id.swipeRefreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        Feed.idleUntil(() -> !pull.isRefreshing());
+        assertEquals("Match 1st Test", rows(info).get(0));
     }
 
     @Test
@@ -354,15 +394,21 @@ public class MatchDetailsTest {
         assertTrue(rows.contains("Australia Innings 155 - 10 (18.0)"));
     }
 
-    @Test
-    public void switchStartsAndBindsTheChatHeadForThisMatchAndSwitchingOffStopsIt() {
-        Application app = RuntimeEnvironment.getApplication();
+    /** The chat head as the switch finds it: the overlay allowed, its sound known, its binding answered. */
+    static ServiceController<ChatHeadService> chatHead(Application app) {
         ShadowSettings.setCanDrawOverlays(true);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("android.resource://sport.cricket.cricton/" + R.raw.fbton)),
                 new ShadowMediaPlayer.MediaInfo());
         ServiceController<ChatHeadService> service = Robolectric.buildService(ChatHeadService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ChatHeadService.class),
                 service.get().onBind(null));
+        return service;
+    }
+
+    @Test
+    public void switchStartsAndBindsTheChatHeadForThisMatchAndSwitchingOffStopsIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<ChatHeadService> service = chatHead(app);
         MatchDetailsActivity screen = open("3001/4004/", "inprogress", "AUS vs IND", "1st Test");
         Switch chatHead = screen.findViewById(R.id.chatHeadSwitch);
         assertFalse(chatHead.isChecked());
@@ -378,6 +424,20 @@ public class MatchDetailsTest {
         assertEquals(ChatHeadService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         service.destroy();
         assertFalse(((Switch) open("3001/4004/", "inprogress", "AUS vs IND", "1st Test").findViewById(R.id.chatHeadSwitch)).isChecked());
+    }
+
+    @Test
+    public void closingTheScreenLetsGoOfTheChatHeadItStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<ChatHeadService> service = chatHead(app);
+        ActivityController<MatchDetailsActivity> screen = launch("3001/4004/", "inprogress", "AUS vs IND", "1st Test");
+        screen.get().findViewById(R.id.chatHeadSwitch).performClick();
+        service.create();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+        screen.pause().stop().destroy();
+        assertEquals(0, shadowOf(app).getBoundServiceConnections().size());
+        assertNull(shadowOf(app).getNextStoppedService());
     }
 
     @Test

@@ -114,6 +114,7 @@ public class MatchDetailsActivity extends AppCompatActivity {
                             if (chatHeadService != null) {
                                 chatHeadService.resetAndRefresh();
                             }
+                            unbindChatHead();
                             Intent intent = new Intent(MatchDetailsActivity.this, ChatHeadService.class);
                             stopService(intent);
                         }
@@ -132,6 +133,7 @@ public class MatchDetailsActivity extends AppCompatActivity {
                         if (chatHeadService != null) {
                             chatHeadService.resetAndRefresh();
                         }
+                        unbindChatHead();
                         Intent intent = new Intent(MatchDetailsActivity.this, ChatHeadService.class);
                         stopService(intent);
                     }
@@ -296,7 +298,9 @@ public class MatchDetailsActivity extends AppCompatActivity {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 RelativeLayout nativeAdContainer = findViewById(R.id.native_banner_ad_container);
-                nativeAdContainer.addView(mAdView);
+                // A banner that refreshes calls this again while it is already in the container.
+                if (mAdView.getParent() == null)
+                    nativeAdContainer.addView(mAdView);
             }
         });
 
@@ -371,6 +375,20 @@ public class MatchDetailsActivity extends AppCompatActivity {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unbindChatHead();
+        super.onDestroy();
+    }
+
+    // Ends this screen's binding; the chat head it started keeps running until it is stopped.
+    private void unbindChatHead() {
+        if (chatHeadBound) {
+            unbindService(chatHeadConnection);
+            chatHeadBound = false;
+        }
     }
 
     private ServiceConnection chatHeadConnection = new ServiceConnection() {

@@ -140,7 +140,9 @@ public class MatchSquadsActivity extends AppCompatActivity {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 RelativeLayout nativeAdContainer = findViewById(R.id.native_banner_ad_container);
-                nativeAdContainer.addView(mAdView);
+                // A banner that refreshes calls this again while it is already in the container.
+                if (mAdView.getParent() == null)
+                    nativeAdContainer.addView(mAdView);
             }
         });
 

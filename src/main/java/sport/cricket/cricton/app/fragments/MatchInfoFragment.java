@@ -37,10 +37,9 @@ import sport.cricket.cricton.utils.DateFormatter;
 public class MatchInfoFragment extends Fragment {
 
     /**
-     * Static, so every instance shares one value: the latest fragment given arguments sets it for
-     * all, and one created without arguments keeps the old value.
+     * This fragment's match, from its arguments; each instance keeps its own.
      */
-    public static String dataPath;
+    public String dataPath;
     TextView messageView, team1View, team2View;
     SwipeRefreshLayout refreshLayout;
     RecyclerView infoList;

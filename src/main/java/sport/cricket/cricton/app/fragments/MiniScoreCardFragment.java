@@ -64,7 +64,7 @@ public class MiniScoreCardFragment extends Fragment {
 
     /**
      * The runnable posts itself again after every run, so polling never stops on its own. Only
-     * removeCallbacks in onDestroy ends the loop.
+     * removeCallbacks in onDestroyView ends the loop, and the next view starts its own.
      */
     private void createRefreshRunnable() {
         refreshRunnable = new Runnable() {
@@ -222,8 +222,8 @@ public class MiniScoreCardFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Both fields stay null if onCreateView never ran. Removing the callback stops the
         // self-reposting refresh loop.
         if (handler != null && refreshRunnable != null) {

@@ -75,7 +75,7 @@ public class MiniScoreCardFragment2 extends Fragment {
                 swipeRefreshLayout.setRefreshing(true);
                 loadMatches();
                 // The runnable reposts itself, so matches reload every AppConfig.timeoutMillis
-                // until onDestroy removes it.
+                // until onDestroyView removes it.
                 handler.postDelayed(refreshRunnable, AppConfig.timeoutMillis);
             }
         };
@@ -221,11 +221,11 @@ public class MiniScoreCardFragment2 extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // The runnable is only created in onCreateView. Removing it here ends the self-posting
-        // loop, so no reload is posted after the fragment is destroyed.
+        // loop, so no reload is posted after the view is gone; a new view starts its own.
         if (handler != null && refreshRunnable != null)
             handler.removeCallbacks(refreshRunnable);
     }

@@ -44,7 +44,7 @@ import sport.cricket.cricton.e.UrlBuilder;
 
 /**
  * Lists the matches that are live right now. It loads them on creation and then reloads them every
- * AppConfig.timeoutMillis until the fragment is destroyed. Swipe-to-refresh and the retry button
+ * AppConfig.timeoutMillis until its view is destroyed. Swipe-to-refresh and the retry button
  * also reload the list.
  */
 public class MiniScorecardFragment extends Fragment {
@@ -76,7 +76,7 @@ public class MiniScorecardFragment extends Fragment {
 
     private void createRefreshRunnable() {
         // The runnable posts itself again each time it runs, so the fragment keeps polling until
-        // onDestroy removes it. It turns the swipe spinner on before loading, so loadMatches hides
+        // onDestroyView removes it. It turns the swipe spinner on before loading, so loadMatches hides
         // the separate progress bar.
         refreshRunnable = new Runnable() {
             @Override
@@ -225,10 +225,10 @@ public class MiniScorecardFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Removing the pending runnable stops the loop of reposting itself. Without this, it would
-        // keep calling loadMatches on the fragment's views after the fragment is destroyed.
+        // keep calling loadMatches after the view is gone, beside the loop a new view starts.
         if(refreshHandler!=null && refreshRunnable!=null) {
             refreshHandler.removeCallbacks(refreshRunnable);
         }

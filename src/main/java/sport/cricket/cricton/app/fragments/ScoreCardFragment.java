@@ -1004,8 +1004,8 @@ public class ScoreCardFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (handler != null && refreshRunnable != null) {
             // This removes the pending self-reposting refresh. Without it the runnable keeps
             // rescheduling itself and loading after the fragment is gone.
