@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
@@ -16,6 +18,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
@@ -24,7 +27,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -63,17 +66,24 @@ public final class Feed {
 
     /**
      * A server on this machine, which the app is pointed at, that passes each request on to the feed
-     * and answers as it does, every JSON object it answers changed by edit; it counts the requests.
+     * and answers as it does, every JSON object it answers changed by edit; it lists the requests' paths.
      */
     public static final class Relay {
-        public final AtomicInteger requests = new AtomicInteger();
+        public final List<String> requests = new CopyOnWriteArrayList<>();
         public volatile Consumer<JsonObject> edit = body -> { };
+        /** Set, every request gets a server error instead. */
+        public volatile boolean failing;
         final HttpServer server;
 
         public Relay(FeedServer feed) throws IOException {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", exchange -> {
-                requests.incrementAndGet();
+                requests.add(exchange.getRequestURI().getPath());
+                if (failing) {
+                    exchange.sendResponseHeaders(500, -1);
+                    exchange.close();
+                    return;
+                }
                 HttpURLConnection answer = (HttpURLConnection) new URL(feed.url() + exchange.getRequestURI()).openConnection();
                 int status = answer.getResponseCode();
                 byte[] body;
@@ -93,9 +103,21 @@ public final class Feed {
             pointAt("http://127.0.0.1:" + server.getAddress().getPort());
         }
 
+        public int count(String path) {
+            return (int) requests.stream().filter(path::equals).count();
+        }
+
         public void stop() {
             server.stop(0);
         }
+    }
+
+    /** Pulls the list down as a user does: the spinner shows and the layout's listener runs. */
+    public static void pull(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     /** Runs the main looper until the condition holds, for up to ten seconds. */

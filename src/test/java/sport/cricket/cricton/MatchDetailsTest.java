@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -202,10 +201,7 @@ public class MatchDetailsTest {
         Feed.idleUntil(() -> ((RecyclerView) second.findViewById(R.id.rvInfo)).getAdapter().getItemCount() > 0);
 
         SwipeRefreshLayout pull = first.findViewById(R.id.swipeRefreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        pull.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        Feed.pull(pull);
         Feed.idleUntil(() -> !pull.isRefreshing());
         assertEquals("Match 1st Test", rows(info).get(0));
     }

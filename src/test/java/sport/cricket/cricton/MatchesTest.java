@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -132,16 +131,31 @@ public class MatchesTest {
         int port = Integer.parseInt(feed.url().replaceAll(".*:", ""));
         feed.stop();
         SwipeRefreshLayout swipe = page.findViewById(R.id.swipeRefreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        Feed.pull(swipe);
         awaitMessage(page, "No internet connection");
         assertFalse(swipe.isRefreshing());
         feed = Feed.start(port);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.timeoutMillis));
         awaitCards(page);
         assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void aTabLeftAndOpenedAgainPollsOnceAndATabWhoseViewIsGoneNotAtAll() throws Exception {
+        feed = Feed.start();
+        Feed.Relay relay = new Feed.Relay(feed);
+        SplashActivity home = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        cards(home, 0);
+        cards(home, 2);
+        cards(home, 0);
+        // LIVE and UPCOMING have views now, RECENT (two tabs away) not.
+        String matches = "/cbzandroid/2.0/currentmatches.json";
+        int before = relay.count(matches);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.timeoutMillis));
+        Feed.idleUntil(() -> relay.count(matches) >= before + 2);
+        Thread.sleep(500);
+        assertEquals(before + 2, relay.count(matches));
+        relay.stop();
     }
 
     static View page(SplashActivity home, int tab) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -90,6 +91,33 @@ public class NewsTest {
             headlines.add(((TextView) list.getChildAt(i).findViewById(R.id.tvHeadLine)).getText().toString());
         }
         return headlines.toString();
+    }
+
+    @Test
+    public void serverErrorAndAnAnswerWithoutNewsShowTheMessage() throws Exception {
+        feed = Feed.start();
+        Feed.Relay relay = new Feed.Relay(feed);
+        relay.failing = true;
+        SplashActivity home = news(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        View panel = home.findViewById(R.id.llNoInternet);
+        TextView message = home.findViewById(R.id.tvMessage);
+        Feed.idleUntil(() -> panel.getVisibility() == View.VISIBLE);
+        assertEquals("Something went wrong!. \nPlease try after some time", message.getText().toString());
+
+        relay.failing = false;
+        home.findViewById(R.id.btnRetry).performClick();
+        RecyclerView list = home.findViewById(R.id.rvNews);
+        Feed.idleUntil(() -> list.getChildCount() == 4 && panel.getVisibility() == View.GONE);
+
+        relay.edit = body -> body.remove("news");
+        SwipeRefreshLayout swipe = home.findViewById(R.id.swNews);
+        Feed.pull(swipe);
+        Feed.idleUntil(() -> !swipe.isRefreshing());
+        list.scrollBy(0, 300);
+        assertEquals(0, list.getChildCount());
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals("Something went wrong!. \nPlease try after some time", message.getText().toString());
+        relay.stop();
     }
 
     @Test

@@ -137,6 +137,10 @@ public class NewsFragment extends Fragment {
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // An answer without the news array leaves the list cleared, and says so.
+                    adapter.notifyDataSetChanged();
+                    noInternetLayout.setVisibility(View.VISIBLE);
+                    messageView.setText("Something went wrong!. \nPlease try after some time");
                 }
             }
 
