@@ -34,6 +34,7 @@ import sport.cricket.cricton.app.activities.RankingActivity;
 import sport.cricket.cricton.app.activities.RecordActivity;
 import sport.cricket.cricton.app.activities.SearchActivity;
 import sport.cricket.cricton.app.activities.SeriesActivity;
+import sport.cricket.cricton.app.activities.SeriesDetailActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
@@ -125,6 +126,31 @@ public class MoreTest {
         Feed.idleUntil(() -> Feed.texts(bowling).contains("790"));
         assertEquals(View.GONE, bowling.findViewById(R.id.llNoInternet).getVisibility());
         assertEquals("[1, Riley Tremayne, Australia, 790]", row(bowling, 1));
+    }
+
+    @Test
+    public void screensRestoredWithoutTheHomeOpenTheirRowsAtOnce() throws Exception {
+        // Android brings these back after the app was stopped without the home, which makes the interstitials.
+        feed = Feed.start();
+        SplashActivity.admobInterstitial1 = SplashActivity.admobInterstitial3 = null;
+        SplashActivity.facebookInterstitial1 = SplashActivity.facebookInterstitial3 = null;
+        RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class).setup().get();
+        View batting = page(ranking, 0);
+        Feed.idleUntil(() -> Feed.texts(batting).contains("880"));
+        ((RecyclerView) batting.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        assertEquals("101", shadowOf(ranking).getNextStartedActivity().getStringExtra("playerId"));
+
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView popular = search.findViewById(R.id.rvPopularPlayers);
+        Feed.idleUntil(() -> popular.getChildCount() > 0);
+        popular.getChildAt(0).performClick();
+        assertEquals(PlayerProfileActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+
+        SeriesDetailActivity series = Robolectric.buildActivity(SeriesDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SeriesDetailActivity.class).putExtra("seriesId", "3001").putExtra("seriesName", "India tour of Australia")).setup().get();
+        Feed.idleUntil(() -> ((RecyclerView) page(series, 0).findViewById(R.id.rvMatches)).getChildCount() > 0);
+        ((RecyclerView) page(series, 0).findViewById(R.id.rvMatches)).getChildAt(0).findViewById(R.id.card_view).performClick();
+        assertEquals("3001/4001/", shadowOf(series).getNextStartedActivity().getStringExtra("dataPath"));
     }
 
     @Test

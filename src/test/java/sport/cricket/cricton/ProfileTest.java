@@ -133,6 +133,20 @@ public class ProfileTest {
     }
 
     @Test
+    public void searchAnsweredWithAServerErrorSaysSomethingWentWrong() throws Exception {
+        feed = Feed.start();
+        SearchActivity search = search();
+        Feed.Relay relay = new Feed.Relay(feed);
+        relay.failing = true;
+        ((SearchView) search.findViewById(R.id.svPlayer)).setQuery("mehr", true);
+        TransporterActivity results = opened(search, TransporterActivity.class);
+        View message = results.findViewById(R.id.llNoInternet);
+        Feed.idleUntil(() -> message.getVisibility() == View.VISIBLE);
+        assertEquals("[Something went wrong! \nPlease try after some time, Retry]", Feed.texts(message).toString());
+        relay.stop();
+    }
+
+    @Test
     public void unknownPlayerShowsEachPagesMessage() throws Exception {
         feed = Feed.start();
         Robolectric.buildActivity(SplashActivity.class).setup();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 
@@ -169,6 +170,96 @@ public class SeriesTest {
         assertTrue(Feed.texts(list(stats, 0, R.id.recyclerView)).contains("Vikram Iyer"));
         assertEquals(View.GONE, stats.findViewById(R.id.llLoading).getVisibility());
         assertEquals(View.VISIBLE, stats.findViewById(R.id.tabLayout).getVisibility());
+    }
+
+    @Test
+    public void seriesTabsShowTheServersErrorAndRetryLoadsTheMatches() throws Exception {
+        feed = Feed.start();
+        Feed.Relay relay = new Feed.Relay(feed);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        relay.failing = true;
+        SeriesDetailActivity detail = start(SeriesDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), SeriesDetailActivity.class)
+                .putExtra("seriesId", "3001").putExtra("seriesName", "India tour of Australia"));
+        assertEquals("Something went wrong!. \nPlease try after some time", message(detail, 0));
+        assertEquals("Something went wrong! \nPlease try after some time", message(detail, 1));
+        assertEquals("Something went wrong! \nPlease try after some time", message(detail, 2));
+
+        relay.failing = false;
+        page(detail, 0).getView().findViewById(R.id.btnRetry).performClick();
+        assertTrue(Feed.texts(list(detail, 0, R.id.rvMatches)).contains("1st T20I"));
+        assertEquals(View.GONE, page(detail, 0).getView().findViewById(R.id.llNoInternet).getVisibility());
+        relay.stop();
+    }
+
+    @Test
+    public void matchRowsReusedForASideYetToBatShowNoScore() throws Exception {
+        feed = Feed.start();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        SeriesActivity series = start(SeriesActivity.class, new Intent(RuntimeEnvironment.getApplication(), SeriesActivity.class));
+        list(series, 1, R.id.rvSeries).getChildAt(0).findViewById(R.id.tvSeriesName).performClick();
+        SeriesDetailActivity detail = start(SeriesDetailActivity.class, shadowOf(series).getNextStartedActivity());
+        assertReusedRowShows(list(detail, 0, R.id.rvMatches), "Match 1", "Match 4");
+
+        RecyclerView teams = list(detail, 1, R.id.rvTeams);
+        for (int i = 0; i < teams.getChildCount(); i++) {
+            if (Feed.texts(teams.getChildAt(i)).contains("Riverside Rangers")) {
+                teams.getChildAt(i).performClick();
+            }
+        }
+        SeriesTeamActivity team = start(SeriesTeamActivity.class, shadowOf(detail).getNextStartedActivity());
+        assertReusedRowShows(list(team, 0, R.id.rvMatches), "Match 1", "Match 4");
+    }
+
+    /** Binds a row made for one match to another, as a scrolled list reuses it: it shows what a new row shows. */
+    @SuppressWarnings("unchecked")
+    static void assertReusedRowShows(RecyclerView list, String first, String then) {
+        RecyclerView.ViewHolder reused = MatchDetailsTest.bound(list, position(list, first));
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(reused, position(list, then));
+        assertEquals(Feed.texts(MatchDetailsTest.bound(list, position(list, then)).itemView), Feed.texts(reused.itemView));
+    }
+
+    static int position(RecyclerView list, String match) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (Feed.texts(MatchDetailsTest.bound(list, i).itemView).contains(match)) {
+                return i;
+            }
+        }
+        throw new AssertionError(match);
+    }
+
+    @Test
+    public void teamMatchesAnswerWithoutItsMatchesShowsTheFailure() throws Exception {
+        feed = Feed.start();
+        SeriesDetailActivity detail = seriesDetail();
+        Feed.Relay relay = new Feed.Relay(feed);
+        relay.edit = body -> body.remove("matches");
+        list(detail, 1, R.id.rvTeams).getChildAt(1).performClick();
+        SeriesTeamActivity team = start(SeriesTeamActivity.class, shadowOf(detail).getNextStartedActivity());
+        assertEquals("Something went wrong! \nPlease try after some time", message(team, 0));
+        assertTrue(!((SwipeRefreshLayout) page(team, 0).getView().findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+        relay.stop();
+    }
+
+    @Test
+    public void statisticAnswerWithoutItsStatsShowsTheFailure() throws Exception {
+        feed = Feed.start();
+        Feed.Relay relay = new Feed.Relay(feed);
+        relay.edit = body -> body.remove("series-stats");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        StatsActivity stats = stats("3001", "Most Runs", "mostruns");
+        Feed.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Something went wrong! \nPlease try after sometime.", ((TextView) stats.findViewById(R.id.tvMessage)).getText().toString());
+        assertEquals(View.GONE, stats.findViewById(R.id.pbLoading).getVisibility());
+        assertEquals(View.GONE, stats.findViewById(R.id.viewpager).getVisibility());
+        relay.stop();
+    }
+
+    /** The message a pager's page shows, once it shows one. */
+    private static String message(FragmentActivity activity, int position) {
+        Feed.idleUntil(() -> page(activity, position) != null && page(activity, position).getView() != null
+                && page(activity, position).getView().findViewById(R.id.tvMessage).isShown()
+                && ((TextView) page(activity, position).getView().findViewById(R.id.tvMessage)).length() > 0);
+        return ((TextView) page(activity, position).getView().findViewById(R.id.tvMessage)).getText().toString();
     }
 
     /** From the app's start: the series screen, then the first international series (3001). */

@@ -253,6 +253,14 @@ public class SearchActivity extends AppCompatActivity {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        // Where the home never ran in this process (a screen restored after the app
+                        // was stopped) there are no interstitials, so the profile opens at once.
+                        if (SplashActivity.admobInterstitial3 == null) {
+                            startActivity(new Intent(SearchActivity.this, PlayerProfileActivity.class)
+                                    .putExtra("title", popularPlayers.get(getAdapterPosition()).getFullName())
+                                    .putExtra("playerId", popularPlayers.get(getAdapterPosition()).getId()));
+                            return;
+                        }
                         // Show an AdMob interstitial if ready, otherwise fall back to the Facebook one
                         if (SplashActivity.admobInterstitial3!=null && SplashActivity.admobInterstitial3.isLoaded()) {
                             // When this ad is shown, the profile opens from onAdClosed in the

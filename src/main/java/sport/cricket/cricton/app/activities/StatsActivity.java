@@ -95,7 +95,8 @@ public class StatsActivity extends AppCompatActivity {
                 tabLayout.setVisibility(View.VISIBLE);
                 try {
                     // Only the "series-stats" object is parsed. If that key is missing, a
-                    // JSONException is thrown and setupTabs is skipped.
+                    // JSONException is thrown, setupTabs is skipped and the catch shows the
+                    // failure as a failed request does.
                     typeStats = new Gson().fromJson(String.valueOf(response.getJSONObject("series-stats")),TypeStats.class);
                     //------------------------- Gather available formats --------------------------//
 
@@ -112,6 +113,7 @@ public class StatsActivity extends AppCompatActivity {
                     loadingLayout.setVisibility(View.GONE);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    a(new d.a.d.a(e));
                 }
             }
         });

@@ -134,6 +134,7 @@ public class PlayerStatsFragment2 extends Fragment {
                 // Clearing happens only on success. A refresh keeps the old rows visible until the
                 // new ones are ready.
                 items.clear();
+                adapter.notifyDataSetChanged();
 
                 switch (position) {
 

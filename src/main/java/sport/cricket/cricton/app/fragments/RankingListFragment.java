@@ -397,6 +397,13 @@ public class RankingListFragment extends Fragment {
                         @Override
                         public void onClick(View v) {
 
+                            // Where the home never ran in this process (a screen restored after the
+                            // app was stopped) there are no interstitials, so the profile opens at
+                            // once.
+                            if (SplashActivity.admobInterstitial3 == null) {
+                                startActivity(new Intent(getActivity(), PlayerProfileActivity.class).putExtra("title", playerRank.getName()).putExtra("playerId", playerRank.getId()));
+                                return;
+                            }
                             // A loaded AdMob interstitial is shown, and the profile opens from its
                             // onAdClosed below. Otherwise AdMob is asked to load for the next tap,
                             // and the Facebook interstitial is tried.

@@ -217,7 +217,9 @@ public class SearchFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
                         // The position is read at click time rather than at bind time, so the row
-                        // maps to the current contents of players.
+                        // maps to the current contents of players; a row tapped while the list is
+                        // being rebuilt has none yet.
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         startActivity(new Intent(getActivity(), PlayerProfileActivity.class)
                                 .putExtra("title", players.get(getAdapterPosition()).getFullName())
                                 .putExtra("playerId", players.get(getAdapterPosition()).getId()));

@@ -97,7 +97,8 @@ public class SeriesFragment extends Fragment {
         seriesRecycler.setAdapter(adapter);
 
         // Each selection applies exactly one filter. Any other value returns before notifying,
-        // leaving the list empty.
+        // leaving the list empty. A view made again starts from an empty list.
+        seriesItems.clear();
         if (selection == 0) {
             Log.e("SeriesFM : ", selection + " : " + SeriesActivity.seriesList.get(0).name);
             for (int i = 0; i < SeriesActivity.seriesList.size(); i++) {

@@ -268,6 +268,9 @@ public class SeriesMatchesFragment extends Fragment {
             // Scores go to the row of whichever team id matches. One innings shows as is, and two
             // show as "first & second". Any other count leaves the text from the view's previous
             // binding.
+            // A side yet to bat shows no score.
+            h.team1Runs.setText("");
+            h.team2Runs.setText("");
             if (item.getBat_team() == null) {
                 h.team1RunsLayout.setVisibility(View.GONE);
                 h.team2RunsLayout.setVisibility(View.GONE);
@@ -289,11 +292,12 @@ public class SeriesMatchesFragment extends Fragment {
                 h.team1RunsLayout.setVisibility(View.VISIBLE);
             }
 
-            // This block runs after the batting one. A missing bowling team therefore hides both
-            // score rows even when the batting team just made them visible.
+            // This block runs after the batting one. A missing bowling team hides the other side's
+            // row and leaves the batting team's score shown.
             if (item.getBow_team() == null) {
-                h.team1RunsLayout.setVisibility(View.GONE);
-                h.team2RunsLayout.setVisibility(View.GONE);
+                boolean team1Bats = item.getBat_team() != null && item.getBat_team().getId().equalsIgnoreCase(item.getTeam1().getId());
+                h.team1RunsLayout.setVisibility(team1Bats ? View.VISIBLE : View.GONE);
+                h.team2RunsLayout.setVisibility(team1Bats || item.getBat_team() == null ? View.GONE : View.VISIBLE);
             } else {
                 if (item.getBow_team().getId().equalsIgnoreCase(item.getTeam1().getId())) {
                     if (item.getBow_team().getScore().size() == 1) {
@@ -373,6 +377,18 @@ public class SeriesMatchesFragment extends Fragment {
                 cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // Where the home never ran in this process (a screen restored after the app
+                        // was stopped) there are no interstitials, so the match opens at once.
+                        if (SplashActivity.admobInterstitial1 == null) {
+                            startActivity(new Intent(getActivity(), MatchDetailsActivity.class)
+                                    .putExtra("dataPath", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getData_path())
+                                    .putExtra("matchId", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getMatch_id())
+                                    .putExtra("mchState", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getHeader().getState())
+                                    .putExtra("seriesId", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getSeries_id())
+                                    .putExtra("title", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getHeader().getMatch_desc())
+                                    .putExtra("subTitle", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getSeries_name()));
+                            return;
+                        }
                         // If the AdMob interstitial is ready it is shown, and the details open
                         // from its onAdClosed below. Otherwise the Facebook interstitial is tried.
                         // When neither is ready, the details open at once.

@@ -141,6 +141,8 @@ public class SeriesMatchesFragment2 extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            // An answer without its matches shows as a failed request does.
+                            a(new d.a.d.a(e));
                         }
 
                     }
@@ -231,8 +233,9 @@ public class SeriesMatchesFragment2 extends Fragment {
 
             // The score goes in team 1's row when this team's id matches team 1 (ignoring case),
             // otherwise in team 2's. One innings shows as is, and two join with " & ", e.g.
-            // ["120/4", "210"] gives "120/4 & 210". Any other count leaves the view's earlier
-            // text.
+            // ["120/4", "210"] gives "120/4 & 210". A side yet to bat shows no score.
+            viewHolder.tvTeam1Run.setText("");
+            viewHolder.tvTeam2Run.setText("");
             if (matchDetail.getBat_team() != null) {
                 if (matchDetail.getBat_team().getId().equalsIgnoreCase(matchDetail.getTeam1().getId())) {
                     if (matchDetail.getBat_team().getScore().size() == 1) {
@@ -258,8 +261,8 @@ public class SeriesMatchesFragment2 extends Fragment {
                 viewHolder.llTeam2Runs.setVisibility(View.GONE);
             }
 
-            // This block runs after the batting one and sets visibility again. So a missing
-            // bowling team hides both score rows even when a batting team is present.
+            // This block runs after the batting one. A missing bowling team hides the other
+            // side's row and leaves the batting team's score shown.
             if (matchDetail.getBow_team() != null) {
                 if (matchDetail.getBow_team().getId().equalsIgnoreCase(matchDetail.getTeam1().getId())) {
                     if (matchDetail.getBow_team().getScore().size() == 1) {
@@ -281,8 +284,9 @@ public class SeriesMatchesFragment2 extends Fragment {
                 viewHolder.llTeam2Runs.setVisibility(View.VISIBLE);
                 viewHolder.llTeam1Runs.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.llTeam1Runs.setVisibility(View.GONE);
-                viewHolder.llTeam2Runs.setVisibility(View.GONE);
+                boolean team1Bats = matchDetail.getBat_team() != null && matchDetail.getBat_team().getId().equalsIgnoreCase(matchDetail.getTeam1().getId());
+                viewHolder.llTeam1Runs.setVisibility(team1Bats ? View.VISIBLE : View.GONE);
+                viewHolder.llTeam2Runs.setVisibility(team1Bats || matchDetail.getBat_team() == null ? View.GONE : View.VISIBLE);
             }
 
             viewHolder.tvVenue.setText(matchDetail.getVenue().getName());

@@ -61,13 +61,15 @@ public class SeriesStatsFragment extends Fragment {
                         public void b(JSONObject object) {
                             try {
                                 // The list is cleared before parsing. If "series-stats" is
-                                // missing, it stays empty and the message stays hidden.
+                                // missing, the catch shows the failure as a failed request does.
                                 statsTypes.clear();
                                 seriesStats = new Gson().fromJson(String.valueOf(object.getJSONObject("series-stats")), SeriesStats.class);
                                 statsTypes.addAll(seriesStats.getStatsType());
                                 statsAdapter.notifyDataSetChanged();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                a(new d.a.d.a(e));
+                                return;
                             }
                             swipeRefresh.setRefreshing(false);
                             messageView.setVisibility(View.GONE);
@@ -181,6 +183,8 @@ public class SeriesStatsFragment extends Fragment {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // A row tapped while the list is being rebuilt has no position yet.
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                         // The chosen category is passed as Gson JSON under "statsType", together
                         // with the series id and name taken from the fragment arguments.
