@@ -20,6 +20,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +37,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -165,8 +172,51 @@ public class ChatHeadTest {
     }
 
     @Test
+    public void previewPageWhoseMatchStartsShowsTheScoreAndRefreshesFromThen() throws Exception {
+        Feed.Relay relay = new Feed.Relay(feed);
+        bind("4015", "preview");
+        openPage();
+        JsonObject started;
+        try (InputStream in = new URL(feed.url() + "/match-api/4013/commentary.json").openStream()) {
+            started = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        relay.edit = body -> {
+            if (body.has("comm_lines")) {
+                body.addProperty("state", "inprogress");
+                body.add("score", started.get("score"));
+            }
+        };
+        Feed.pull(window.findViewById(R.id.swipeRefreshLayout));
+        Feed.idleUntil(() -> window.findViewById(R.id.llScore).getVisibility() == View.VISIBLE);
+        assertEquals("198 - 4", text(R.id.tvBatScore));
+        assertEquals(View.GONE, window.findViewById(R.id.llCounter).getVisibility());
+
+        String page = "/match-api/4015/commentary.json";
+        int before = relay.count(page);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.timeoutMillis));
+        Feed.idleUntil(() -> relay.count(page) > before);
+        relay.stop();
+    }
+
+    @Test
+    public void pageShowsTheScoreOfATeamWithNobodyOnItsBench() throws Exception {
+        Feed.Relay relay = new Feed.Relay(feed);
+        relay.edit = body -> {
+            if (body.has("comm_lines")) {
+                body.getAsJsonObject("team1").add("squad_bench", new JsonArray());
+            }
+        };
+        bind("4004", "inprogress");
+        openPage();
+        Feed.idleUntil(() -> window.findViewById(R.id.llScore).getVisibility() == View.VISIBLE);
+        assertEquals("135 - 0", text(R.id.tvBatScore2));
+        relay.stop();
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void resetAndRefreshStartsAgainAtPageOneWithTheNewMatch() throws Exception {
+        Feed.Relay relay = new Feed.Relay(feed);
         bind("4004", "inprogress");
         openPage();
         AppConfig.matchId = "4013";
@@ -184,5 +234,13 @@ public class ChatHeadTest {
         openPage();
         assertEquals("Summit City Comets need 199 runs to win", text(R.id.tvStatusInProgress));
         assertEquals("198 - 4", text(R.id.tvBatScore));
+
+        // The match at a break is not refreshed on the timer, and the first page's timer has ended.
+        String page = "/match-api/4013/commentary.json";
+        int before = relay.count(page);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.timeoutMillis));
+        Thread.sleep(500);
+        assertEquals(before, relay.count(page));
+        relay.stop();
     }
 }

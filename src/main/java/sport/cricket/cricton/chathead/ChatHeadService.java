@@ -43,6 +43,7 @@ import d.a.f.p;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -163,15 +164,15 @@ public class ChatHeadService extends Service {
         int secondsLeft = time - hours * 3600;
         int minutes = secondsLeft / 60;
         String timeString = (hours < 10 ? "0" + hours : hours) + "h " + (minutes < 10 ? "0" + minutes : minutes) + "m";
-        // The test is on the remainder within the current hour, not on total time. Once the start
-        // has passed the remainder is negative, so this branch hides the countdown and shows the
-        // status text.
-        if (secondsLeft < 10) {
+        // Within ten seconds of the start, or once it has passed, this branch hides the countdown
+        // and shows the status text.
+        if (time < 10) {
             remainingTime.setVisibility(View.GONE);
             startsText.setVisibility(View.GONE);
             statusView.setVisibility(View.VISIBLE);
         } else {
             remainingTime.setText(timeString);
+            remainingTime.setVisibility(View.VISIBLE);
             startsText.setVisibility(View.VISIBLE);
         }
         // formatDate gets the same seconds-plus-"000" millisecond string as above.
@@ -180,7 +181,7 @@ public class ChatHeadService extends Service {
 
     /**
      * The runnable reposts itself, so the refresh repeats every AppConfig.timeoutMillis until
-     * onDestroy removes it. It reposts whatever refreshRunnable holds at run time.
+     * onDestroy or the next page removes it. It reposts whatever refreshRunnable holds at run time.
      */
     private void createRefreshTask() {
         refreshRunnable = new Runnable() {
@@ -243,7 +244,10 @@ public class ChatHeadService extends Service {
                     view = inflater.inflate(R.layout.fragment_test, parent, false);
 
                     // Every new page replaces the handler and all view fields. From then on fetch
-                    // results and updateMatch write into the most recently inflated page.
+                    // results and updateMatch write into the most recently inflated page, and the
+                    // earlier page's timed refresh ends.
+                    if (handler != null && refreshRunnable != null)
+                        handler.removeCallbacks(refreshRunnable);
                     handler = new Handler();
                     // matchId and matchState are copied from AppConfig when the page is inflated.
                     // Only fetch results change matchState afterwards.
@@ -305,8 +309,8 @@ public class ChatHeadService extends Service {
 
                     refreshCommentary();
 
-                    // Periodic refresh is scheduled only if the match was in progress when this
-                    // page was inflated.
+                    // Periodic refresh is scheduled here if the match was in progress when this
+                    // page was inflated, else by the fetch that finds it started.
                     if (matchState.equals(AppConfig.statusInProgress)) {
                         createRefreshTask();
                         handler.postDelayed(refreshRunnable, AppConfig.timeoutMillis);
@@ -443,17 +447,23 @@ public class ChatHeadService extends Service {
                     team1 = gson.fromJson(jSONObject.getJSONObject("team1").toString(), NewTeam1.class);
                     team2 = gson.fromJson(jSONObject.getJSONObject("team2").toString(), NewTeam1.class);
 
-                    Log.e(logTag, "newTeam1 : " + team1.squad_bench[0]);
-                    Log.e(logTag, "newTeam2 : " + team2.squad_bench[0]);
+                    Log.e(logTag, "newTeam1 : " + Arrays.toString(team1.squad_bench));
+                    Log.e(logTag, "newTeam2 : " + Arrays.toString(team2.squad_bench));
 
                     Log.e(logTag, "matchState : " + matchState);
-                    // matchState only moves to "complete" or "preview" here. Any other server
-                    // state leaves the value set at inflation. The pause states (stumps, tea and
-                    // the like) are instead checked on matchDetails.state in updateMatch.
+                    // matchState only moves to "complete", "preview" or, for a match that has
+                    // started since its page opened, in progress, which also starts the timed
+                    // refresh. Any other server state leaves the value set at inflation. The pause
+                    // states (stumps, tea and the like) are instead checked on matchDetails.state
+                    // in updateMatch.
                     if (matchDetails.state.equalsIgnoreCase("complete")) {
                         matchState = matchDetails.state;
                     } else if (matchDetails.state.equalsIgnoreCase("preview")) {
                         matchState = matchDetails.state;
+                    } else if (matchDetails.state.equalsIgnoreCase(AppConfig.statusInProgress) && !matchState.equalsIgnoreCase(AppConfig.statusInProgress)) {
+                        matchState = matchDetails.state;
+                        createRefreshTask();
+                        handler.postDelayed(refreshRunnable, AppConfig.timeoutMillis);
                     }
                     updateMatch(matchDetails);
                     Log.e(logTag, "commentaryList : " + commentaries.size());

@@ -83,11 +83,12 @@ public class JsonLoader {
                 public void onResponse(Call call, Response response) throws IOException {
                     String str;
                     // response.body().string() is read only when response.isSuccessful() holds. Otherwise the
-                    // listener gets null.
+                    // response is closed and the listener gets null.
                     if (response.isSuccessful()) {
                          str = response.body().string();
                     } else {
                         str = null;
+                        response.close();
                     }
                     deliver(str);
                 }

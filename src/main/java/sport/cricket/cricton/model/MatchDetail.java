@@ -6,8 +6,7 @@ import java.util.List;
 
 /**
  * Writing this with Java serialization needs every non-null field and list element to be
- * serializable. An Official with a referee or umpire set is not, because those nested types do not
- * implement Serializable.
+ * serializable.
  */
 public class MatchDetail implements Serializable{
     private String datapath;

@@ -9,11 +9,10 @@ public class Official implements Serializable {
     private Umpire umpire3;
 
     /**
-     * Referee and Umpire are package-private inner classes that do not implement Serializable. An
-     * Official serializes only while the referee and all three umpires are null. Creating either
-     * class needs an enclosing Official.
+     * Referee and Umpire are package-private inner classes, serializable with their Official.
+     * Creating either class needs an enclosing Official.
      */
-    class Referee {
+    class Referee implements Serializable {
         String country;
         String refereename;
 
@@ -34,7 +33,7 @@ public class Official implements Serializable {
         }
     }
 
-    class Umpire {
+    class Umpire implements Serializable {
         String country;
         String umpirename;
 

@@ -258,8 +258,8 @@ public class LiveCommentaryFragment extends Fragment {
     }
 
     private void showCountdown(NewMatchDetails details) {
-        // Shows a countdown to a match that has not started, or the status text when the start is
-        // under ten seconds past a whole hour.
+        // Shows a countdown to a match that has not started, or the status text within ten
+        // seconds of the start or after it.
         counterLayout.setVisibility(View.VISIBLE);
         long currentTime = System.currentTimeMillis();
         // start_time holds seconds; appending "000" to the string turns it into milliseconds
@@ -274,14 +274,13 @@ public class LiveCommentaryFragment extends Fragment {
         int tempMint = (seconds - (hours * 60 * 60));
         int minutes = tempMint / 60;
         String timeLeft = (hours < 10 ? "0" + hours : hours) + "h " + (minutes < 10 ? "0" + minutes : minutes) + "m";
-        // tempMint is the seconds left after whole hours, not minutes, so this test compares
-        // seconds.
-        if (tempMint < 10) {
+        if (seconds < 10) {
             remainingTimeText.setVisibility(View.GONE);
             startsText.setVisibility(View.GONE);
             statusText.setVisibility(View.VISIBLE);
         } else {
             remainingTimeText.setText(timeLeft);
+            remainingTimeText.setVisibility(View.VISIBLE);
             startsText.setVisibility(View.VISIBLE);
         }
         // The same "000" suffix converts start_time to milliseconds before formatting.
