@@ -69,7 +69,7 @@ public class SeriesTest {
     @Test
     public void seriesDetailShowsMatchesTeamsStatsPointsTableAndNews() throws Exception {
         feed = Feed.start();
-        SeriesDetailActivity detail = seriesDetail();
+        SeriesDetailActivity detail = seriesDetail(0);
         assertEquals("[MATCHES, TEAMS, STATS, POINTS TABLE, News]", Feed.texts(detail.findViewById(R.id.tabLayout)).toString());
         RecyclerView matches = list(detail, 0, R.id.rvMatches);
         assertTrue(Feed.texts(matches).containsAll(Arrays.asList("1st T20I", "156/3 (16.5)", "India won by 7 wkts")));
@@ -91,7 +91,7 @@ public class SeriesTest {
     @Test
     public void teamOpensOnItsSquadBesideItsMatchesAndNews() throws Exception {
         feed = Feed.start();
-        SeriesDetailActivity detail = seriesDetail();
+        SeriesDetailActivity detail = seriesDetail(0);
         list(detail, 1, R.id.rvTeams).getChildAt(1).performClick();
         Intent opened = shadowOf(detail).getNextStartedActivity();
         SeriesTeamActivity team = start(SeriesTeamActivity.class, opened);
@@ -112,7 +112,7 @@ public class SeriesTest {
     @Test
     public void statisticShowsEachFormatAndARowOpensTheProfile() throws Exception {
         feed = Feed.start();
-        SeriesDetailActivity detail = seriesDetail();
+        SeriesDetailActivity detail = seriesDetail(0);
         list(detail, 2, R.id.rvStats).getChildAt(0).performClick();
         StatsActivity stats = start(StatsActivity.class, shadowOf(detail).getNextStartedActivity());
         RecyclerView t20 = list(stats, 0, R.id.recyclerView);
@@ -194,10 +194,7 @@ public class SeriesTest {
     @Test
     public void matchRowsReusedForASideYetToBatShowNoScore() throws Exception {
         feed = Feed.start();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        SeriesActivity series = start(SeriesActivity.class, new Intent(RuntimeEnvironment.getApplication(), SeriesActivity.class));
-        list(series, 1, R.id.rvSeries).getChildAt(0).findViewById(R.id.tvSeriesName).performClick();
-        SeriesDetailActivity detail = start(SeriesDetailActivity.class, shadowOf(series).getNextStartedActivity());
+        SeriesDetailActivity detail = seriesDetail(1);
         assertReusedRowShows(list(detail, 0, R.id.rvMatches), "Match 1", "Match 4");
 
         RecyclerView teams = list(detail, 1, R.id.rvTeams);
@@ -230,7 +227,7 @@ public class SeriesTest {
     @Test
     public void teamMatchesAnswerWithoutItsMatchesShowsTheFailure() throws Exception {
         feed = Feed.start();
-        SeriesDetailActivity detail = seriesDetail();
+        SeriesDetailActivity detail = seriesDetail(0);
         Feed.Relay relay = new Feed.Relay(feed);
         relay.edit = body -> body.remove("matches");
         list(detail, 1, R.id.rvTeams).getChildAt(1).performClick();
@@ -262,11 +259,11 @@ public class SeriesTest {
         return ((TextView) page(activity, position).getView().findViewById(R.id.tvMessage)).getText().toString();
     }
 
-    /** From the app's start: the series screen, then the first international series (3001). */
-    private SeriesDetailActivity seriesDetail() {
+    /** From the app's start: the series screen, then the first series of the category tab (0: 3001, 1: 3002). */
+    private SeriesDetailActivity seriesDetail(int category) {
         Robolectric.buildActivity(SplashActivity.class).setup();
         SeriesActivity series = start(SeriesActivity.class, new Intent(RuntimeEnvironment.getApplication(), SeriesActivity.class));
-        list(series, 0, R.id.rvSeries).getChildAt(0).findViewById(R.id.tvSeriesName).performClick();
+        list(series, category, R.id.rvSeries).getChildAt(0).findViewById(R.id.tvSeriesName).performClick();
         return start(SeriesDetailActivity.class, shadowOf(series).getNextStartedActivity());
     }
 
