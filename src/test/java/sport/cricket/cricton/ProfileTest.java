@@ -12,7 +12,6 @@ import android.view.View;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 
 import feed.FeedServer;
 import sport.cricket.cricton.app.activities.PlayerProfileActivity;
@@ -170,10 +168,7 @@ public class ProfileTest {
 
         feed = Feed.start(port);
         for (int position = 0; position < 3; position++) {
-            SwipeRefreshLayout refresh = page(profile, position).findViewById(R.id.swipeRefreshLayout);
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+            Feed.pull(page(profile, position).findViewById(R.id.swipeRefreshLayout));
         }
         results.findViewById(R.id.btnRetry).performClick();
         RecyclerView list = results.findViewById(R.id.rvPopularPlayers);

@@ -292,12 +292,13 @@ public class SeriesMatchesFragment extends Fragment {
                 h.team1RunsLayout.setVisibility(View.VISIBLE);
             }
 
-            // This block runs after the batting one. A missing bowling team hides the other side's
-            // row and leaves the batting team's score shown.
+            // This block runs after the batting one. A missing bowling team leaves the rows as the
+            // batting block set them, the other side's score empty, as for a side yet to bat.
             if (item.getBow_team() == null) {
-                boolean team1Bats = item.getBat_team() != null && item.getBat_team().getId().equalsIgnoreCase(item.getTeam1().getId());
-                h.team1RunsLayout.setVisibility(team1Bats ? View.VISIBLE : View.GONE);
-                h.team2RunsLayout.setVisibility(team1Bats || item.getBat_team() == null ? View.GONE : View.VISIBLE);
+                if (item.getBat_team() == null) {
+                    h.team1RunsLayout.setVisibility(View.GONE);
+                    h.team2RunsLayout.setVisibility(View.GONE);
+                }
             } else {
                 if (item.getBow_team().getId().equalsIgnoreCase(item.getTeam1().getId())) {
                     if (item.getBow_team().getScore().size() == 1) {

@@ -261,8 +261,8 @@ public class SeriesMatchesFragment2 extends Fragment {
                 viewHolder.llTeam2Runs.setVisibility(View.GONE);
             }
 
-            // This block runs after the batting one. A missing bowling team hides the other
-            // side's row and leaves the batting team's score shown.
+            // This block runs after the batting one. A missing bowling team leaves the rows as the
+            // batting block set them, the other side's score empty, as for a side yet to bat.
             if (matchDetail.getBow_team() != null) {
                 if (matchDetail.getBow_team().getId().equalsIgnoreCase(matchDetail.getTeam1().getId())) {
                     if (matchDetail.getBow_team().getScore().size() == 1) {
@@ -283,10 +283,9 @@ public class SeriesMatchesFragment2 extends Fragment {
                 }
                 viewHolder.llTeam2Runs.setVisibility(View.VISIBLE);
                 viewHolder.llTeam1Runs.setVisibility(View.VISIBLE);
-            } else {
-                boolean team1Bats = matchDetail.getBat_team() != null && matchDetail.getBat_team().getId().equalsIgnoreCase(matchDetail.getTeam1().getId());
-                viewHolder.llTeam1Runs.setVisibility(team1Bats ? View.VISIBLE : View.GONE);
-                viewHolder.llTeam2Runs.setVisibility(team1Bats || matchDetail.getBat_team() == null ? View.GONE : View.VISIBLE);
+            } else if (matchDetail.getBat_team() == null) {
+                viewHolder.llTeam1Runs.setVisibility(View.GONE);
+                viewHolder.llTeam2Runs.setVisibility(View.GONE);
             }
 
             viewHolder.tvVenue.setText(matchDetail.getVenue().getName());
