@@ -24,12 +24,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.StringRequestListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdViewAttributes;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
+import com.flipkart.circularImageView.CircularDrawable;
+import com.flipkart.circularImageView.TextDrawer;
+import com.flipkart.circularImageView.notification.CircularNotificationDrawer;
+import com.flipkart.circularImageView.notification.NotificationDrawer;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -38,8 +45,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
-
-import d.a.f.p;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -201,24 +206,24 @@ public class ChatHeadService extends Service {
 
         int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
 
-        d.c.a.h_2 tStyle = new d.c.a.h_2();
-        tStyle.e("C" + name);
-        tStyle.d(color);
+        TextDrawer textDrawer = new TextDrawer();
+        textDrawer.setText("C" + name);
+        textDrawer.setBackgroundColor(color);
 
-        d.c.a.b c = new d.c.a.b();
-        c.d(new Object[]{tStyle});
+        CircularDrawable drawable = new CircularDrawable();
+        drawable.setBitmapOrTextOrIcon(textDrawer);
 
         // A value in [0, 10) truncated to a single digit 0–9.
         double random = Math.random() * 10;
-        d.c.a.i.b args = new d.c.a.i.a();
-        args.f(String.valueOf((int) random));
-        args.d(135);
-        args.e(Color.WHITE, Color.RED);
+        NotificationDrawer badge = new CircularNotificationDrawer();
+        badge.setNotificationText(String.valueOf((int) random));
+        badge.setNotificationAngle(135);
+        badge.setNotificationColor(Color.WHITE, Color.RED);
 
-        c.f(args);
-        c.e(Color.WHITE, 3f);
+        drawable.setNotificationDrawer(badge);
+        drawable.setBorder(Color.WHITE, 3f);
 
-        return c;
+        return drawable;
     }
 
     @Override
@@ -412,13 +417,13 @@ public class ChatHeadService extends Service {
     }
 
     void fetchCommentary() {
-        d.a.a.a(UrlBuilder.mappsSecureHost + "/match-api/" + matchId + "/commentary.json").q().s(new p() {
+        AndroidNetworking.get(UrlBuilder.mappsSecureHost + "/match-api/" + matchId + "/commentary.json").build().getAsString(new StringRequestListener() {
             @Override
-            public void a(d.a.d.a httpError) {
+            public void onError(ANError httpError) {
             }
 
             @Override
-            public void b(String str) {
+            public void onResponse(String str) {
                 Log.e(logTag, "Response Commentary : " + str);
                 try {
                     JSONObject jSONObject = new JSONObject(str);

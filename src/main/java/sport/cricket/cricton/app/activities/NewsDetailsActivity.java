@@ -10,7 +10,9 @@ import android.webkit.WebView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import d.a.f.g_2;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,15 +30,15 @@ public class NewsDetailsActivity extends AppCompatActivity {
     private void loadStory() {
         webView.setVisibility(View.GONE);
         String dataUrl = UrlBuilder.newsDetailUrl(getApplicationContext(), storyId);
-        d.a.a.a(dataUrl).q().p(new g_2() {
+        AndroidNetworking.get(dataUrl).build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
-            public void a(d.a.d.a anError) {
+            public void onError(ANError anError) {
                 Log.e("StoryNews : ", "Error" + storyId);
             }
 
             @SuppressLint("SetJavaScriptEnabled")
             @Override
-            public void b(JSONObject response) {
+            public void onResponse(JSONObject response) {
 
                 try {
                     Log.e("StoryNews : ", "Success : " + storyId);

@@ -18,6 +18,9 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
@@ -63,16 +66,16 @@ public class SearchActivity extends AppCompatActivity {
      * error, a null result or an empty list hides it.
      */
     private void loadPopularPlayers() {
-        d.a.a.a(UrlBuilder.popularProfilesUrl(this))
-                .q()
-                .q(ListResult.class, new d.a.f.n<ListResult>() {
+        AndroidNetworking.get(UrlBuilder.popularProfilesUrl(this))
+                .build()
+                .getAsObject(ListResult.class, new ParsedRequestListener<ListResult>() {
                     @Override
-                    public void a(d.a.d.a error) {
+                    public void onError(ANError error) {
                         introLayout.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void b(ListResult listResult) {
+                    public void onResponse(ListResult listResult) {
                         // Clearing first means a repeated load replaces the rows instead of
                         // appending duplicates.
                         popularPlayers.clear();

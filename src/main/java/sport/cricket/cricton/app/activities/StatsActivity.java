@@ -14,11 +14,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
-
-import d.a.f.g_2;
-import d.b.a.d_2;
+import com.shashank.sony.fancygifdialoglib.FancyGifDialog;
+import com.shashank.sony.fancygifdialoglib.FancyGifDialogListener;
 
 import java.util.ArrayList;
 
@@ -61,9 +63,9 @@ public class StatsActivity extends AppCompatActivity {
 
         // The URL needs both seriesId and the stats type. A null statsType would throw here.
         String url = UrlBuilder.statisticsUrl(getApplicationContext(),seriesId,statsType.getType());
-        d.a.a.a(url).q().p(new g_2() {
+        AndroidNetworking.get(url).build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
-            public void a(d.a.d.a err) {
+            public void onError(ANError err) {
                 // On failure the spinner is replaced by an inline message. A dialog then opens
                 // whose Retry button reruns loadStats.
                 loadingLayout.setVisibility(View.VISIBLE);
@@ -73,24 +75,24 @@ public class StatsActivity extends AppCompatActivity {
                 viewPager.setVisibility(View.GONE);
                 tabLayout.setVisibility(View.GONE);
 
-                d.b.a.c_2.b dialog = new d.b.a.c_2.b(StatsActivity.this);
-                dialog.u("Something went wrong");
-                dialog.p("Something goes wrong please try again");
-                dialog.t("Retry");
-                dialog.s("#05336e");
-                dialog.o(R.drawable.no_internet);
-                dialog.n(false);
-                dialog.b(new d_2() {
+                FancyGifDialog.Builder dialog = new FancyGifDialog.Builder(StatsActivity.this);
+                dialog.setTitle("Something went wrong");
+                dialog.setMessage("Something goes wrong please try again");
+                dialog.setPositiveBtnText("Retry");
+                dialog.setPositiveBtnBackground("#05336e");
+                dialog.setGifResource(R.drawable.no_internet);
+                dialog.isCancellable(false);
+                dialog.OnPositiveClicked(new FancyGifDialogListener() {
                     @Override
-                    public void a() {
+                    public void OnClick() {
                         loadStats();
                     }
                 });
-                dialog.m();
+                dialog.build();
             }
 
             @Override
-            public void b(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 viewPager.setVisibility(View.VISIBLE);
                 tabLayout.setVisibility(View.VISIBLE);
                 try {
@@ -113,7 +115,7 @@ public class StatsActivity extends AppCompatActivity {
                     loadingLayout.setVisibility(View.GONE);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    a(new d.a.d.a(e));
+                    onError(new ANError(e));
                 }
             }
         });

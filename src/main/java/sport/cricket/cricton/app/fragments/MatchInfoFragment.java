@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
@@ -290,11 +293,11 @@ public class MatchInfoFragment extends Fragment {
 
         String url = UrlBuilder.commentaryUrl(getContext(), dataPath);
 
-        d.a.a.a(url)
-                .q()
-                .q(MatchDetail.class, new d.a.f.n<MatchDetail>() {
+        AndroidNetworking.get(url)
+                .build()
+                .getAsObject(MatchDetail.class, new ParsedRequestListener<MatchDetail>() {
                     @Override
-                    public void a(d.a.d.a error) {
+                    public void onError(ANError error) {
                         error.printStackTrace();
                         if (refreshLayout.isRefreshing()) refreshLayout.setRefreshing(false);
                         messageView.setVisibility(View.VISIBLE);
@@ -317,7 +320,7 @@ public class MatchInfoFragment extends Fragment {
                     }
 
                     @Override
-                    public void b(MatchDetail response) {
+                    public void onResponse(MatchDetail response) {
                         // Re-shows the list in case an earlier failure hid it.
                         refreshLayout.setVisibility(View.VISIBLE);
                         // Stored before binding. bindInfo and the team click handlers both read

@@ -19,6 +19,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
@@ -92,21 +96,21 @@ public class MiniScoreCardFragment extends Fragment {
         else
             progressBar.setVisibility(View.VISIBLE);
 
-        d.a.b.a.j builder = d.a.a.a(UrlBuilder.currentMatchesUrl(getContext()));
+        ANRequest.GetRequestBuilder builder = AndroidNetworking.get(UrlBuilder.currentMatchesUrl(getContext()));
         // Header value: current time in milliseconds without its last four digits
         String result = String.valueOf(System.currentTimeMillis()).substring(0, String.valueOf(System.currentTimeMillis()).length() - 4);
         // The value drops the last four digits, so it only changes every 10,000 ms. For example,
         // 1234567890123 gives "123456789" (13 digits down to 9).
-        builder.p("Authentication", result);
+        builder.addHeaders("Authentication", result);
 
         builder
-                .q()
-                .r(Match.class, new d.a.f.n<List<Match>>() {
+                .build()
+                .getAsObjectList(Match.class, new ParsedRequestListener<List<Match>>() {
 
                     // Failure path: both indicators are cleared and the error panel is shown. Its
                     // retry button calls loadMatches again.
                     @Override
-                    public void a(d.a.d.a err) {
+                    public void onError(ANError err) {
                         err.printStackTrace();
                         progressBar.setVisibility(View.GONE);
                         if (swipeRefreshLayout.isRefreshing())
@@ -126,7 +130,7 @@ public class MiniScoreCardFragment extends Fragment {
                     }
 
                     @Override
-                    public void b(List<Match> response) {
+                    public void onResponse(List<Match> response) {
                         // The list is cleared first so each poll replaces the previous results
                         // instead of appending to them.
                         matches.clear();

@@ -19,6 +19,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -89,18 +93,18 @@ public class MiniScoreCardFragment2 extends Fragment {
         else
             progressBar.setVisibility(View.VISIBLE);
 
-        d.a.b.a.j request = d.a.a.a(UrlBuilder.currentMatchesUrl(getContext()));
+        ANRequest.GetRequestBuilder request = AndroidNetworking.get(UrlBuilder.currentMatchesUrl(getContext()));
         String currentTime = String.valueOf(System.currentTimeMillis());
         // Dropping the last four digits turns the millisecond clock into a count of 10-second
         // steps, so 1234567890123 becomes "123456789" and the header value changes only once every
         // ten seconds.
         currentTime = currentTime.substring(0, currentTime.length() - 4);
-        request.p("Authentication", currentTime);
+        request.addHeaders("Authentication", currentTime);
 
-        request.q()
-                .r(Match.class,new d.a.f.n<List<Match>>() {
+        request.build()
+                .getAsObjectList(Match.class,new ParsedRequestListener<List<Match>>() {
                     @Override
-                    public void a(d.a.d.a error) {
+                    public void onError(ANError error) {
                         error.printStackTrace();
                         progressBar.setVisibility(View.GONE);
                         if (swipeRefreshLayout.isRefreshing())
@@ -123,7 +127,7 @@ public class MiniScoreCardFragment2 extends Fragment {
                     }
 
                     @Override
-                    public void b(List<Match> myModelList) {
+                    public void onResponse(List<Match> myModelList) {
                         noInternetLayout.setVisibility(View.GONE);
                         // The list is cleared before filtering, so each response replaces the
                         // previous one instead of adding to it.

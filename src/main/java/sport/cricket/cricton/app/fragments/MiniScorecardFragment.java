@@ -19,6 +19,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -99,14 +103,14 @@ public class MiniScorecardFragment extends Fragment {
             progressBar.setVisibility(View.VISIBLE);
         }
 
-        d.a.b.a.j request = d.a.a.a(UrlBuilder.currentMatchesUrl(getContext()));
+        ANRequest.GetRequestBuilder request = AndroidNetworking.get(UrlBuilder.currentMatchesUrl(getContext()));
         // The header value is the current epoch millis with its last four digits cut off, so it
         // changes once every 10 seconds. For example, 1234567890123 becomes "123456789".
-        request.p("Authentication",String.valueOf(System.currentTimeMillis()).substring(0, String.valueOf(System.currentTimeMillis()).length() - 4));
+        request.addHeaders("Authentication",String.valueOf(System.currentTimeMillis()).substring(0, String.valueOf(System.currentTimeMillis()).length() - 4));
 
-        request.q().r(Match.class, new d.a.f.n<List<Match>>() {
+        request.build().getAsObjectList(Match.class, new ParsedRequestListener<List<Match>>() {
             @Override
-            public void a(d.a.d.a error) {
+            public void onError(ANError error) {
                 error.printStackTrace();
                 progressBar.setVisibility(View.GONE);
                 if (swipeRefresh.isRefreshing())
@@ -129,7 +133,7 @@ public class MiniScorecardFragment extends Fragment {
             }
 
             @Override
-            public void b(List<Match> list) {
+            public void onResponse(List<Match> list) {
 
 
                 // The adapter reads this list directly, so it is cleared and refilled here before

@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.StringRequestListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
@@ -114,9 +117,9 @@ public class NewsFragment extends Fragment {
     private void loadNews() {
         // The spinner starts here, and both the success callback and the error callback stop it.
         swipeRefresh.setRefreshing(true);
-        d.a.a.a(newsUrl).q().s(new d.a.f.p() {
+        AndroidNetworking.get(newsUrl).build().getAsString(new StringRequestListener() {
             @Override
-            public void b(String result) {
+            public void onResponse(String result) {
                 noInternetLayout.setVisibility(View.GONE);
                 // The list is cleared before parsing so that a refresh replaces the items instead
                 // of appending to them.
@@ -145,7 +148,7 @@ public class NewsFragment extends Fragment {
             }
 
             @Override
-            public void a(d.a.d.a error) {
+            public void onError(ANError error) {
                 noInternetLayout.setVisibility(View.VISIBLE);
                 if (newsList.size() == 0) {
                     messageView.setText("No news found");

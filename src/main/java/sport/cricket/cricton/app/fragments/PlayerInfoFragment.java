@@ -16,6 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -59,14 +62,14 @@ public class PlayerInfoFragment extends Fragment {
         // Hides any earlier error message before a new request starts.
         messageView.setVisibility(View.GONE);
         refreshLayout.setRefreshing(true);
-        d.a.a.a(UrlBuilder.playerStatsUrl(getContext(), playerId))
-                .q()
-                .q(Player.class, new d.a.f.n<Player>() {
+        AndroidNetworking.get(UrlBuilder.playerStatsUrl(getContext(), playerId))
+                .build()
+                .getAsObject(Player.class, new ParsedRequestListener<Player>() {
                     // Clears items and rebuilds it, so a refresh replaces the rows rather than
                     // appending to them. info is read without a null check, so the player must
                     // carry it.
                     @Override
-                    public void b(Player player) {
+                    public void onResponse(Player player) {
                         refreshLayout.setRefreshing(false);
                         items.clear();
                         PlayerInfo info = player.getInfo();
@@ -184,7 +187,7 @@ public class PlayerInfoFragment extends Fragment {
                     }
 
                     @Override
-                    public void a(d.a.d.a error) {
+                    public void onError(ANError error) {
                         error.printStackTrace();
                         // The generic message is set first and only replaced when the nested cause
                         // is network-related.

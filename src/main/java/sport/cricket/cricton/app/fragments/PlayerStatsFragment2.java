@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -106,10 +109,10 @@ public class PlayerStatsFragment2 extends Fragment {
         messageView.setVisibility(View.GONE);
         swipeRefreshLayout.setRefreshing(true);
 
-        d.a.a.a(UrlBuilder.playerStatsUrl(getContext(), playerId))
-                .q().q(Player.class, new d.a.f.n<Player>() {
+        AndroidNetworking.get(UrlBuilder.playerStatsUrl(getContext(), playerId))
+                .build().getAsObject(Player.class, new ParsedRequestListener<Player>() {
             @Override
-            public void a(d.a.d.a error) {
+            public void onError(ANError error) {
 
                 // A failure whose cause's cause is one of these network exceptions reads as lost
                 // connectivity; any other failure reads as an empty result. Items is not touched
@@ -127,7 +130,7 @@ public class PlayerStatsFragment2 extends Fragment {
             }
 
             @Override
-            public void b(Player response) {
+            public void onResponse(Player response) {
 
                 swipeRefreshLayout.setRefreshing(false);
 

@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -50,10 +53,10 @@ public class PointsTableFragment extends Fragment {
     private void loadTable() {
         refreshLayout.setRefreshing(true);
         messageView.setVisibility(View.GONE);
-        d.a.a.a(UrlBuilder.pointTableUrl(getContext(), seriesId)).q()
-                .p(new d.a.f.g_2() {
+        AndroidNetworking.get(UrlBuilder.pointTableUrl(getContext(), seriesId)).build()
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
-                    public void a(d.a.d.a httpError) {
+                    public void onError(ANError httpError) {
                         refreshLayout.setRefreshing(false);
                         items.clear();
                         adapter.notifyDataSetChanged();
@@ -64,7 +67,7 @@ public class PointsTableFragment extends Fragment {
                     }
 
                     @Override
-                    public void b(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         refreshLayout.setRefreshing(false);
                         items.clear();
                         try {

@@ -18,6 +18,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
@@ -101,9 +104,9 @@ public class RankingListFragment extends Fragment {
 
         String url = UrlBuilder.rankingUrl(getContext(), type);
 
-        d.a.a.a(url).q().q(NewRank.class, new d.a.f.n<NewRank>() {
+        AndroidNetworking.get(url).build().getAsObject(NewRank.class, new ParsedRequestListener<NewRank>() {
             @Override
-            public void a(d.a.d.a error) {
+            public void onError(ANError error) {
 
                 error.printStackTrace();
 
@@ -114,7 +117,7 @@ public class RankingListFragment extends Fragment {
             }
 
             @Override
-            public void b(NewRank rank) {
+            public void onResponse(NewRank rank) {
                 noInternetLayout.setVisibility(View.GONE);
                 items.clear();
                 swipeRefresh.setRefreshing(false);

@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -141,8 +144,8 @@ public class ScoreCardFragment extends Fragment {
     }
 
     /**
-     * This shows the spinner and passes the scorecard URL for dataPath to d.a.a.a with a callback.
-     * The callback takes either a ScoreCard in b or an error in a, and both clear the spinner.
+     * This shows the spinner and passes the scorecard URL for dataPath to AndroidNetworking with a callback.
+     * The callback takes either a ScoreCard in onResponse or an error in onError, and both clear the spinner.
      * Swipe, retry and the timer all come here.
      */
     private void loadScoreCard() {
@@ -150,11 +153,11 @@ public class ScoreCardFragment extends Fragment {
         swipeRefreshLayout.setRefreshing(true);
         Log.e("ScoreCard : ", UrlBuilder.scorecardUrl(getContext(), dataPath));
 
-        d.a.a.a(UrlBuilder.scorecardUrl(getContext(), dataPath))
-                .q()
-                .q(ScoreCard.class, new d.a.f.n<ScoreCard>() {
+        AndroidNetworking.get(UrlBuilder.scorecardUrl(getContext(), dataPath))
+                .build()
+                .getAsObject(ScoreCard.class, new ParsedRequestListener<ScoreCard>() {
                     @Override
-                    public void b(ScoreCard scoreCard) {
+                    public void onResponse(ScoreCard scoreCard) {
                         loadCount++;
                         ScoreCardFragment.this.scoreCard = scoreCard;
                         swipeRefreshLayout.setRefreshing(false);
@@ -295,7 +298,7 @@ public class ScoreCardFragment extends Fragment {
                     }
 
                     @Override
-                    public void a(d.a.d.a error) {
+                    public void onError(ANError error) {
                         swipeRefreshLayout.setRefreshing(false);
                         // Only before the first delivered ScoreCard does a failure replace the
                         // list with the error layout. Once loadCount is above zero, a failed

@@ -18,6 +18,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.bumptech.glide.Glide;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -109,9 +112,9 @@ public class SearchFragment extends Fragment {
         // The spinner is shown for every load, including swipe-triggered ones. Both callbacks turn
         // it off.
         refreshLayout.setRefreshing(true);
-        d.a.a.a(UrlBuilder.profileSearchUrl(getContext(), searchKeyword)).q().q(ListResult.class, new d.a.f.n<ListResult>() {
+        AndroidNetworking.get(UrlBuilder.profileSearchUrl(getContext(), searchKeyword)).build().getAsObject(ListResult.class, new ParsedRequestListener<ListResult>() {
             @Override
-            public void b(ListResult response) {
+            public void onResponse(ListResult response) {
                 // The list is cleared before branching, so a false status or an empty result
                 // leaves an empty list rather than the previous players.
                 players.clear();
@@ -138,7 +141,7 @@ public class SearchFragment extends Fragment {
             }
 
             @Override
-            public void a(d.a.d.a error) {
+            public void onError(ANError error) {
                 // The error path leaves players untouched. Earlier results stay listed under the
                 // message.
                 refreshLayout.setRefreshing(false);

@@ -21,6 +21,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -81,11 +84,11 @@ public class SeriesMatchesFragment extends Fragment {
             progressBar.setVisibility(View.VISIBLE);
         }
         Log.e("Series : ", UrlBuilder.seriesMatchesUrl(getContext(), seriesId, page));
-        d.a.a.a(UrlBuilder.seriesMatchesUrl(getContext(), seriesId, page))
-                .q()
-                .q(Match.class, new d.a.f.n<Match>() {
+        AndroidNetworking.get(UrlBuilder.seriesMatchesUrl(getContext(), seriesId, page))
+                .build()
+                .getAsObject(Match.class, new ParsedRequestListener<Match>() {
                     @Override
-                    public void a(d.a.d.a error) {
+                    public void onError(ANError error) {
                         // A failed load counts as finished, the same as an empty one.
                         loadFinished = true;
                         if (progressBar.getVisibility() == View.VISIBLE) {
@@ -110,7 +113,7 @@ public class SeriesMatchesFragment extends Fragment {
                     }
 
                     @Override
-                    public void b(Match result) {
+                    public void onResponse(Match result) {
                         if (progressBar.getVisibility() == View.VISIBLE) {
                             progressBar.setVisibility(View.GONE);
                         }

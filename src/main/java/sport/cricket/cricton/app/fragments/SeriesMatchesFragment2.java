@@ -19,6 +19,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -118,11 +121,11 @@ public class SeriesMatchesFragment2 extends Fragment {
     private void loadMatches() {
         // Both callbacks below stop this spinner once the request ends.
         swipeRefresh.setRefreshing(true);
-        d.a.a.a(UrlBuilder.teamMatchesUrl(getContext(), seriesId, teamId))
-                .q()
-                .p(new d.a.f.g_2() {
+        AndroidNetworking.get(UrlBuilder.teamMatchesUrl(getContext(), seriesId, teamId))
+                .build()
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
-                    public void b(JSONObject jsonObject) {
+                    public void onResponse(JSONObject jsonObject) {
 
                         // Any successful response hides the error panel, including one left
                         // visible by an earlier failed attempt.
@@ -142,13 +145,13 @@ public class SeriesMatchesFragment2 extends Fragment {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             // An answer without its matches shows as a failed request does.
-                            a(new d.a.d.a(e));
+                            onError(new ANError(e));
                         }
 
                     }
 
                     @Override
-                    public void a(d.a.d.a ANError) {
+                    public void onError(ANError ANError) {
                         if (progressBar.getVisibility() == View.VISIBLE)
                             progressBar.setVisibility(View.GONE);
                         swipeRefresh.setRefreshing(false);

@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -54,11 +57,11 @@ public class SeriesStatsFragment extends Fragment {
         // seriesId only decides whether a request is made. The URL is built without it.
         if (seriesId != null) {
             swipeRefresh.setRefreshing(true);
-            d.a.a.a(UrlBuilder.seriesStatsUrl(getContext()))
-                    .q()
-                    .p(new d.a.f.g_2() {
+            AndroidNetworking.get(UrlBuilder.seriesStatsUrl(getContext()))
+                    .build()
+                    .getAsJSONObject(new JSONObjectRequestListener() {
                         @Override
-                        public void b(JSONObject object) {
+                        public void onResponse(JSONObject object) {
                             try {
                                 // The list is cleared before parsing. If "series-stats" is
                                 // missing, the catch shows the failure as a failed request does.
@@ -68,7 +71,7 @@ public class SeriesStatsFragment extends Fragment {
                                 statsAdapter.notifyDataSetChanged();
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                a(new d.a.d.a(e));
+                                onError(new ANError(e));
                                 return;
                             }
                             swipeRefresh.setRefreshing(false);
@@ -76,7 +79,7 @@ public class SeriesStatsFragment extends Fragment {
                         }
 
                         @Override
-                        public void a(d.a.d.a error) {
+                        public void onError(ANError error) {
                             swipeRefresh.setRefreshing(false);
                             messageView.setVisibility(View.VISIBLE);
                             // Clears the rows so a failed refresh does not leave stale categories

@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -50,10 +53,10 @@ public class SeriesTeamsFragment extends Fragment{
     private void loadTeams(){
         refreshLayout.setRefreshing(true);
         messageView.setVisibility(View.GONE);
-        d.a.a.a(UrlBuilder.seriesTeamsUrl(getContext(),seriesId)).q()
-                .q(Teams.class, new d.a.f.n<Teams>() {
+        AndroidNetworking.get(UrlBuilder.seriesTeamsUrl(getContext(),seriesId)).build()
+                .getAsObject(Teams.class, new ParsedRequestListener<Teams>() {
                     @Override
-                    public void a(d.a.d.a httpError) {
+                    public void onError(ANError httpError) {
                         // Stale rows are dropped only when this condition holds. Otherwise the
                         // earlier rows stay listed beneath the message.
                         if (refreshLayout.isRefreshing()){
@@ -74,7 +77,7 @@ public class SeriesTeamsFragment extends Fragment{
                     }
 
                     @Override
-                    public void b(Teams teams1) {
+                    public void onResponse(Teams teams1) {
                         // The list is cleared before the check, so a null or empty response leaves
                         // no rows. The message view is then shown, but its text isn't set here.
                         teams.clear();

@@ -16,6 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -61,10 +64,10 @@ public class SquadFragment extends Fragment{
     private void loadPlayers(){
         refreshLayout.setRefreshing(true);
         // The r(...) call receives a List<Player> rather than a single object.
-        d.a.a.a(UrlBuilder.teamSquadsUrl(getContext(), seriesId, teamId)).q()
-                .r(Player.class, new d.a.f.n<List<Player>>() {
+        AndroidNetworking.get(UrlBuilder.teamSquadsUrl(getContext(), seriesId, teamId)).build()
+                .getAsObjectList(Player.class, new ParsedRequestListener<List<Player>>() {
                     @Override
-                    public void a(d.a.d.a httpError) {
+                    public void onError(ANError httpError) {
                         // On failure the players list isn't cleared. The overlay panel is shown
                         // over whatever rows were already loaded.
                         refreshLayout.setRefreshing(false);
@@ -80,7 +83,7 @@ public class SquadFragment extends Fragment{
                     }
 
                     @Override
-                    public void b(List<Player> strings) {
+                    public void onResponse(List<Player> strings) {
                         // Clearing first means an empty response shows "No data found!" with no
                         // leftover rows from an earlier load.
                         players.clear();

@@ -1,31 +1,31 @@
 /*
- * Stand-in for the circular-drawable library the chat-head icon was built with (see d.c.a.h_2):
- * a badge on the border of the round drawable d.c.a.b. It holds the text, the angle and the
+ * Stand-in for the circular-drawable library the chat-head icon was built with (see TextDrawer):
+ * a badge on the border of the round drawable CircularDrawable. It holds the text, the angle and the
  * colours; each kind of badge draws its own shape.
  */
-package d.c.a.i;
+package com.flipkart.circularImageView.notification;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
 
-public abstract class b {
+public abstract class NotificationDrawer {
     protected String text = "";
     protected int angle;
     protected int textColor = Color.WHITE;
     protected int backgroundColor = Color.RED;
 
     /** The badge's text. */
-    public void f(String text) {
+    public void setNotificationText(String text) {
         this.text = text;
     }
 
     /** Where on the border the badge sits, in degrees counter-clockwise from three o'clock. */
-    public void d(int angle) {
+    public void setNotificationAngle(int angle) {
         this.angle = angle;
     }
 
     /** The badge's text and background colours. */
-    public void e(int textColor, int backgroundColor) {
+    public void setNotificationColor(int textColor, int backgroundColor) {
         this.textColor = textColor;
         this.backgroundColor = backgroundColor;
     }

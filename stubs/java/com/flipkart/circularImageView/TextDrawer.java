@@ -1,28 +1,27 @@
 /*
- * Stand-in for the circular-drawable library the chat-head icon was built with (its classes keep
- * the obfuscated names that ChatHeadService calls). No registry here serves it, so this small
+ * Stand-in for Flipkart's circular-drawable library, which the chat-head icon was built with. No registry here serves it, so this small
  * replacement really draws: a filled circle (or one slice of it per entry) with its text.
  */
-package d.c.a;
+package com.flipkart.circularImageView;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-/** One entry of the round drawable b: a background colour with a short text on it. */
-public class h_2 {
+/** One entry of the round drawable CircularDrawable: a background colour with a short text on it. */
+public class TextDrawer {
     private String text = "";
     private int background = Color.GRAY;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     /** The text drawn on this entry. */
-    public void e(String text) {
+    public void setText(String text) {
         this.text = text;
     }
 
     /** The colour this entry is filled with. */
-    public void d(int color) {
+    public void setBackgroundColor(int color) {
         background = color;
     }
 

@@ -1,13 +1,13 @@
 /*
- * Stand-in for the circular-drawable library the chat-head icon was built with (see d.c.a.h_2):
+ * Stand-in for the circular-drawable library the chat-head icon was built with (see TextDrawer):
  * the round badge, a small filled circle with its text.
  */
-package d.c.a.i;
+package com.flipkart.circularImageView.notification;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-public class a extends b {
+public class CircularNotificationDrawer extends NotificationDrawer {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     @Override

@@ -1,9 +1,9 @@
 /*
- * Stand-in for the circular-drawable library the chat-head icon was built with (see d.c.a.h_2):
+ * Stand-in for the circular-drawable library the chat-head icon was built with (see TextDrawer):
  * the round drawable itself. It draws its entries as a circle (one equal slice each), then a
  * border round it, then the badge on the border at the badge's angle.
  */
-package d.c.a;
+package com.flipkart.circularImageView;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -13,27 +13,29 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-public class b extends Drawable {
+import com.flipkart.circularImageView.notification.NotificationDrawer;
+
+public class CircularDrawable extends Drawable {
     private Object[] entries = new Object[0];
-    private d.c.a.i.b badge;
+    private NotificationDrawer badge;
     private int borderColor;
     private float borderWidth;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    /** The entries to draw, each an h_2. */
-    public void d(Object[] entries) {
+    /** The entries to draw, each a TextDrawer. */
+    public void setBitmapOrTextOrIcon(Object... entries) {
         this.entries = entries;
         invalidateSelf();
     }
 
     /** The small badge drawn on the border. */
-    public void f(d.c.a.i.b badge) {
+    public void setNotificationDrawer(NotificationDrawer badge) {
         this.badge = badge;
         invalidateSelf();
     }
 
     /** The border's colour and width in pixels. */
-    public void e(int color, float width) {
+    public void setBorder(int color, float width) {
         borderColor = color;
         borderWidth = width;
         invalidateSelf();
@@ -49,7 +51,7 @@ public class b extends Drawable {
         RectF oval = new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
         float sweep = 360f / Math.max(1, entries.length);
         for (int n = 0; n < entries.length; n++) {
-            ((h_2) entries[n]).draw(canvas, oval, -90f + n * sweep, sweep);
+            ((TextDrawer) entries[n]).draw(canvas, oval, -90f + n * sweep, sweep);
         }
         if (borderWidth > 0) {
             paint.setStyle(Paint.Style.STROKE);

@@ -1,10 +1,9 @@
 /*
- * Stand-in for the gif dialog library the app was built with (its classes keep the obfuscated
- * names that the app's code calls). Not served by any registry here: this plain replacement shows
+ * Stand-in for FancyGifDialog, the gif dialog library the app was built with. Not served by any registry here: this plain replacement shows
  * an ordinary AlertDialog with the title, message, image and one button, and calls the button's
  * listener when it is pressed.
  */
-package d.b.a;
+package com.shashank.sony.fancygifdialoglib;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -12,11 +11,11 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.widget.ImageView;
 
-/** The dialog; the app only uses its builder, c_2.b. */
-public class c_2 {
+/** The dialog; the app only uses its Builder. */
+public class FancyGifDialog {
 
-    /** The builder: u title, p message, t button text, s button colour, o image, n cancellable, b listener, m show. */
-    public static class b {
+    /** The builder; build() shows the dialog. */
+    public static class Builder {
         private final Activity activity;
         private String title;
         private String message;
@@ -24,50 +23,50 @@ public class c_2 {
         private String buttonColour;
         private int image;
         private boolean cancellable = true;
-        private d_2 listener;
+        private FancyGifDialogListener listener;
 
-        public b(Activity activity) {
+        public Builder(Activity activity) {
             this.activity = activity;
         }
 
-        public b u(String title) {
+        public Builder setTitle(String title) {
             this.title = title;
             return this;
         }
 
-        public b p(String message) {
+        public Builder setMessage(String message) {
             this.message = message;
             return this;
         }
 
-        public b t(String buttonText) {
+        public Builder setPositiveBtnText(String buttonText) {
             this.buttonText = buttonText;
             return this;
         }
 
         /** The button's text colour, as Color.parseColor reads it ("#05336e"). */
-        public b s(String buttonColour) {
+        public Builder setPositiveBtnBackground(String buttonColour) {
             this.buttonColour = buttonColour;
             return this;
         }
 
-        public b o(int image) {
+        public Builder setGifResource(int image) {
             this.image = image;
             return this;
         }
 
-        public b n(boolean cancellable) {
+        public Builder isCancellable(boolean cancellable) {
             this.cancellable = cancellable;
             return this;
         }
 
-        public b b(d_2 listener) {
+        public Builder OnPositiveClicked(FancyGifDialogListener listener) {
             this.listener = listener;
             return this;
         }
 
         /** Builds the dialog and shows it. */
-        public void m() {
+        public void build() {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                     .setTitle(title)
                     .setMessage(message)
@@ -75,7 +74,7 @@ public class c_2 {
                     .setPositiveButton(buttonText, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if (listener != null) listener.a();
+                            if (listener != null) listener.OnClick();
                         }
                     });
             if (image != 0) {

@@ -1,12 +1,16 @@
 /*
- * Stand-in for the networking library's request (see d.a.a): runs a GET with OkHttp and hands
+ * Stand-in for the networking library's request (see AndroidNetworking): runs a GET with OkHttp and hands
  * the body, parsed as the caller asks, to its listener on the main thread.
  */
-package d.a.b;
+package com.androidnetworking.common;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.interfaces.ParsedRequestListener;
+import com.androidnetworking.interfaces.StringRequestListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -23,34 +27,34 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class a {
+public class ANRequest {
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final String url;
     private final Map<String, String> headers;
 
-    a(String url, Map<String, String> headers) {
+    ANRequest(String url, Map<String, String> headers) {
         this.url = url;
         this.headers = headers;
     }
 
-    /** The request builder: p(key, value) adds a header, q() builds the request. */
-    public static class j {
+    /** The request builder: addHeaders(key, value) adds a header, build() builds the request. */
+    public static class GetRequestBuilder {
         private final String url;
         private final Map<String, String> headers = new HashMap<>();
 
-        public j(String url) {
+        public GetRequestBuilder(String url) {
             this.url = url;
         }
 
-        public j p(String key, String value) {
+        public GetRequestBuilder addHeaders(String key, String value) {
             headers.put(key, value);
             return this;
         }
 
-        public a q() {
-            return new a(url, headers);
+        public ANRequest build() {
+            return new ANRequest(url, headers);
         }
     }
 
@@ -61,41 +65,41 @@ public class a {
     private interface Delivery {
         void result(Object value);
 
-        void error(d.a.d.a error);
+        void error(ANError error);
     }
 
     /** As a JSONObject. */
-    public void p(final d.a.f.g_2 listener) {
+    public void getAsJSONObject(final JSONObjectRequestListener listener) {
         send(body -> new JSONObject(body), new Delivery() {
-            public void result(Object value) { listener.b((JSONObject) value); }
-            public void error(d.a.d.a error) { listener.a(error); }
+            public void result(Object value) { listener.onResponse((JSONObject) value); }
+            public void error(ANError error) { listener.onError(error); }
         });
     }
 
     /** As an object of the given class, parsed by Gson. */
-    public <T> void q(final Class<T> type, final d.a.f.n<T> listener) {
+    public <T> void getAsObject(final Class<T> type, final ParsedRequestListener<T> listener) {
         send(body -> new Gson().fromJson(body, type), new Delivery() {
             @SuppressWarnings("unchecked")
-            public void result(Object value) { listener.b((T) value); }
-            public void error(d.a.d.a error) { listener.a(error); }
+            public void result(Object value) { listener.onResponse((T) value); }
+            public void error(ANError error) { listener.onError(error); }
         });
     }
 
     /** As a list of the given class, parsed by Gson. */
-    public <T> void r(final Class<T> type, final d.a.f.n<List<T>> listener) {
+    public <T> void getAsObjectList(final Class<T> type, final ParsedRequestListener<List<T>> listener) {
         send(body -> new Gson().fromJson(body, TypeToken.getParameterized(List.class, type).getType()),
                 new Delivery() {
                     @SuppressWarnings("unchecked")
-                    public void result(Object value) { listener.b((List<T>) value); }
-                    public void error(d.a.d.a error) { listener.a(error); }
+                    public void result(Object value) { listener.onResponse((List<T>) value); }
+                    public void error(ANError error) { listener.onError(error); }
                 });
     }
 
     /** As the body's text. */
-    public void s(final d.a.f.p listener) {
+    public void getAsString(final StringRequestListener listener) {
         send(body -> body, new Delivery() {
-            public void result(Object value) { listener.b((String) value); }
-            public void error(d.a.d.a error) { listener.a(error); }
+            public void result(Object value) { listener.onResponse((String) value); }
+            public void error(ANError error) { listener.onError(error); }
         });
     }
 
@@ -134,7 +138,7 @@ public class a {
     }
 
     private static void fail(final Delivery delivery, Exception cause) {
-        final d.a.d.a error = new d.a.d.a(cause);
+        final ANError error = new ANError(cause);
         MAIN.post(() -> delivery.error(error));
     }
 }
