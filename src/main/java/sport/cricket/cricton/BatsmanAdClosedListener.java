@@ -24,10 +24,10 @@ class BatsmanAdClosedListener extends AdListener {
         // The profile opens on both paths. A new AdMob request is sent only when none is already
         // loading or loaded.
         if (SplashActivity.admobInterstitial3.isLoading() || SplashActivity.admobInterstitial3.isLoaded()) {
-            this.clickListener.adapter.context.startActivity(new Intent(this.clickListener.adapter.context, PlayerProfileActivity.class).setFlags(268435456).putExtra("title", this.clickListener.adapter.getPlayerName(this.clickListener.batsman.id).replace("*", "")).putExtra("playerId", this.clickListener.batsman.id));
+            this.clickListener.adapter.context.startActivity(new Intent(this.clickListener.adapter.context, PlayerProfileActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("title", this.clickListener.adapter.getPlayerName(this.clickListener.batsman.id).replace("*", "")).putExtra("playerId", this.clickListener.batsman.id));
             return;
         }
         SplashActivity.admobInterstitial3.loadAd(new AdRequest.Builder().build());
-        this.clickListener.adapter.context.startActivity(new Intent(this.clickListener.adapter.context, PlayerProfileActivity.class).setFlags(268435456).putExtra("title", this.clickListener.adapter.getPlayerName(this.clickListener.batsman.id).replace("*", "")).putExtra("playerId", this.clickListener.batsman.id));
+        this.clickListener.adapter.context.startActivity(new Intent(this.clickListener.adapter.context, PlayerProfileActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("title", this.clickListener.adapter.getPlayerName(this.clickListener.batsman.id).replace("*", "")).putExtra("playerId", this.clickListener.batsman.id));
     }
 }

@@ -36,7 +36,7 @@ class BatsmanInterstitialListener implements InterstitialAdListener {
         // Starts a fresh Facebook load, then opens the captured batsman's profile, with any "*"
         // removed from the title.
         SplashActivity.facebookInterstitial3.loadAd();
-        this.clickListener.adapter.context.startActivity(new Intent(this.clickListener.adapter.context, PlayerProfileActivity.class).setFlags(268435456).putExtra("title", this.clickListener.adapter.getPlayerName(this.clickListener.batsman.id).replace("*", "")).putExtra("playerId", this.clickListener.batsman.id));
+        this.clickListener.adapter.context.startActivity(new Intent(this.clickListener.adapter.context, PlayerProfileActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("title", this.clickListener.adapter.getPlayerName(this.clickListener.batsman.id).replace("*", "")).putExtra("playerId", this.clickListener.batsman.id));
     }
 
     @Override

@@ -34,7 +34,7 @@ BowlerClickListener implements View.OnClickListener
         // was stopped) there are no interstitials, so the profile opens at once.
         if (SplashActivity.admobInterstitial3 == null)
         {
-            this.adapter.context.startActivity(new Intent(this.adapter.context, PlayerProfileActivity.class).setFlags(268435456).putExtra("title", this.adapter.getPlayerName(this.bowler.id).replace("*", "")).putExtra("playerId", this.bowler.id));
+            this.adapter.context.startActivity(new Intent(this.adapter.context, PlayerProfileActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("title", this.adapter.getPlayerName(this.bowler.id).replace("*", "")).putExtra("playerId", this.bowler.id));
             return;
         }
         if ((SplashActivity.admobInterstitial3 != null) && (SplashActivity.admobInterstitial3.isLoaded()))
@@ -52,7 +52,7 @@ BowlerClickListener implements View.OnClickListener
                 // With no ad ready from either network, the profile opens at once while a Facebook
                 // ad loads.
                 SplashActivity.facebookInterstitial3.loadAd();
-                this.adapter.context.startActivity(new Intent(this.adapter.context, PlayerProfileActivity.class).setFlags(268435456).putExtra("title", this.adapter.getPlayerName(this.bowler.id).replace("*", "")).putExtra("playerId", this.bowler.id));
+                this.adapter.context.startActivity(new Intent(this.adapter.context, PlayerProfileActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("title", this.adapter.getPlayerName(this.bowler.id).replace("*", "")).putExtra("playerId", this.bowler.id));
             }
             // Loads a Facebook ad with BowlerInterstitialListener, whose dismissal opens this
             // bowler's profile.

@@ -36,7 +36,7 @@ class BowlerInterstitialListener implements InterstitialAdListener {
         // Starts a fresh Facebook load, then opens the captured bowler's profile, with any "*"
         // removed from the title.
         SplashActivity.facebookInterstitial3.loadAd();
-        this.clickListener.adapter.context.startActivity(new Intent(this.clickListener.adapter.context, PlayerProfileActivity.class).setFlags(268435456).putExtra("title", this.clickListener.adapter.getPlayerName(this.clickListener.bowler.id).replace("*", "")).putExtra("playerId", this.clickListener.bowler.id));
+        this.clickListener.adapter.context.startActivity(new Intent(this.clickListener.adapter.context, PlayerProfileActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("title", this.clickListener.adapter.getPlayerName(this.clickListener.bowler.id).replace("*", "")).putExtra("playerId", this.clickListener.bowler.id));
     }
 
     @Override

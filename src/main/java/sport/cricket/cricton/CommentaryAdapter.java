@@ -159,14 +159,14 @@ public class CommentaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     h2.partnershipLayout.setVisibility(View.GONE);
                 } else {
                     h2.partnershipLayout.setVisibility(View.VISIBLE);
-                    h2.player1NameText.setText(getPlayerName(((NewBatsmen) layout.getNewBetsmen().get(0)).id));
-                    h2.player2NameText.setText(getPlayerName(((NewBatsmen) layout.getNewBetsmen().get(1)).id));
+                    h2.player1NameText.setText(getPlayerName(layout.getNewBetsmen().get(0).id));
+                    h2.player2NameText.setText(getPlayerName(layout.getNewBetsmen().get(1).id));
                     // Each score is shown as runs(balls); for example, r "34" and b "27" give
                     // "34(27)".
-                    h2.score1Text.setText(((NewBatsmen) layout.getNewBetsmen().get(0)).r + "(" + ((NewBatsmen) layout.getNewBetsmen().get(0)).b + ")");
-                    h2.score2Text.setText(((NewBatsmen) layout.getNewBetsmen().get(1)).r + "(" + ((NewBatsmen) layout.getNewBetsmen().get(1)).b + ")");
-                    Picasso.get().load(UrlBuilder.faceImageUrl(context, ((NewBatsmen) layout.getNewBetsmen().get(0)).id)).into(h2.player1Image);
-                    Picasso.get().load(UrlBuilder.faceImageUrl(context, ((NewBatsmen) layout.getNewBetsmen().get(1)).id)).into(h2.player2Image);
+                    h2.score1Text.setText(layout.getNewBetsmen().get(0).r + "(" + layout.getNewBetsmen().get(0).b + ")");
+                    h2.score2Text.setText(layout.getNewBetsmen().get(1).r + "(" + layout.getNewBetsmen().get(1).b + ")");
+                    Picasso.get().load(UrlBuilder.faceImageUrl(context, layout.getNewBetsmen().get(0).id)).into(h2.player1Image);
+                    Picasso.get().load(UrlBuilder.faceImageUrl(context, layout.getNewBetsmen().get(1).id)).into(h2.player2Image);
 
                     // Each listener keeps this MoreLayout, so a click opens the profile of the
                     // batsman at index 0 or 1 of the layout bound here.
@@ -278,11 +278,11 @@ public class CommentaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     class HeaderHolder extends RecyclerView.ViewHolder {
         public HeaderHolder(View itemView) {
             super(itemView);
-            TextView column1Text = (TextView) itemView.findViewById(R.id.tvCol1);
-            TextView column2Text = (TextView) itemView.findViewById(R.id.tvCol2);
-            TextView column3Text = (TextView) itemView.findViewById(R.id.tvCol3);
-            TextView column4Text = (TextView) itemView.findViewById(R.id.tvCol4);
-            TextView column5Text = (TextView) itemView.findViewById(R.id.tvCol5);
+            TextView column1Text = itemView.findViewById(R.id.tvCol1);
+            TextView column2Text = itemView.findViewById(R.id.tvCol2);
+            TextView column3Text = itemView.findViewById(R.id.tvCol3);
+            TextView column4Text = itemView.findViewById(R.id.tvCol4);
+            TextView column5Text = itemView.findViewById(R.id.tvCol5);
         }
     }
 

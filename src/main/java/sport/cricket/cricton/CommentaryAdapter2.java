@@ -146,16 +146,16 @@ public class CommentaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         public OverSummaryViewHolder(View itemView) {
             super(itemView);
 
-            overText = (TextView) itemView.findViewById(R.id.tvOver);
-            summaryText = (TextView) itemView.findViewById(R.id.tvSummary);
-            TextView teamText = (TextView) itemView.findViewById(R.id.tvTeam);
-            runText = (TextView) itemView.findViewById(R.id.tvRun);
-            strikerText = (TextView) itemView.findViewById(R.id.tvStrikerBatsman);
-            nonStrikerText = (TextView) itemView.findViewById(R.id.tvNonStrikerBatsman);
-            strikerBowlerText = (TextView) itemView.findViewById(R.id.tvStrikerBowler);
-            strikerRunText = (TextView) itemView.findViewById(R.id.tvStrikerRun);
-            nonStrikerRunText = (TextView) itemView.findViewById(R.id.tvNonStrikerRun);
-            strikerBowlerRunText = (TextView) itemView.findViewById(R.id.tvStrikerBowlerRun);
+            overText = itemView.findViewById(R.id.tvOver);
+            summaryText = itemView.findViewById(R.id.tvSummary);
+            TextView teamText = itemView.findViewById(R.id.tvTeam);
+            runText = itemView.findViewById(R.id.tvRun);
+            strikerText = itemView.findViewById(R.id.tvStrikerBatsman);
+            nonStrikerText = itemView.findViewById(R.id.tvNonStrikerBatsman);
+            strikerBowlerText = itemView.findViewById(R.id.tvStrikerBowler);
+            strikerRunText = itemView.findViewById(R.id.tvStrikerRun);
+            nonStrikerRunText = itemView.findViewById(R.id.tvNonStrikerRun);
+            strikerBowlerRunText = itemView.findViewById(R.id.tvStrikerBowlerRun);
         }
     }
 
@@ -170,10 +170,10 @@ public class CommentaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         public CommentaryViewHolder(View itemView) {
             super(itemView);
 
-            commentText = (TextView) itemView.findViewById(R.id.tvComments);
-            overNoText = (TextView) itemView.findViewById(R.id.tvBallNo);
-            eventImage = (ImageView) itemView.findViewById(R.id.ivEvent);
-            ballLayout = (LinearLayout) itemView.findViewById(R.id.llBallLayout);
+            commentText = itemView.findViewById(R.id.tvComments);
+            overNoText = itemView.findViewById(R.id.tvBallNo);
+            eventImage = itemView.findViewById(R.id.ivEvent);
+            ballLayout = itemView.findViewById(R.id.llBallLayout);
 
         }
     }

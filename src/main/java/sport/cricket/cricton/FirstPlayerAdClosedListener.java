@@ -6,7 +6,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 import sport.cricket.cricton.app.activities.PlayerProfileActivity;
-import sport.cricket.cricton.model.commentary.NewBatsmen;
 
 /**
  * This is the AdMob callback set by FirstPlayerClickListener. On close it opens the profile of the
@@ -25,10 +24,10 @@ class FirstPlayerAdClosedListener extends AdListener {
         // The profile opens on both paths. A new AdMob request is sent only when none is already
         // loading or loaded.
         if (SplashActivity.admobInterstitial3.isLoading() || SplashActivity.admobInterstitial3.isLoaded()) {
-            this.clickListener.adapter.context.startActivity(new Intent(this.clickListener.adapter.context, PlayerProfileActivity.class).setFlags(268435456).putExtra("title", this.clickListener.adapter.getPlayerName(((NewBatsmen) this.clickListener.layout.getNewBetsmen().get(0)).id).replace("*", "")).putExtra("playerId", ((NewBatsmen) this.clickListener.layout.getNewBetsmen().get(0)).id));
+            this.clickListener.adapter.context.startActivity(new Intent(this.clickListener.adapter.context, PlayerProfileActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("title", this.clickListener.adapter.getPlayerName(this.clickListener.layout.getNewBetsmen().get(0).id).replace("*", "")).putExtra("playerId", this.clickListener.layout.getNewBetsmen().get(0).id));
             return;
         }
         SplashActivity.admobInterstitial3.loadAd(new AdRequest.Builder().build());
-        this.clickListener.adapter.context.startActivity(new Intent(this.clickListener.adapter.context, PlayerProfileActivity.class).setFlags(268435456).putExtra("title", this.clickListener.adapter.getPlayerName(((NewBatsmen) this.clickListener.layout.getNewBetsmen().get(0)).id).replace("*", "")).putExtra("playerId", ((NewBatsmen) this.clickListener.layout.getNewBetsmen().get(0)).id));
+        this.clickListener.adapter.context.startActivity(new Intent(this.clickListener.adapter.context, PlayerProfileActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("title", this.clickListener.adapter.getPlayerName(this.clickListener.layout.getNewBetsmen().get(0).id).replace("*", "")).putExtra("playerId", this.clickListener.layout.getNewBetsmen().get(0).id));
     }
 }

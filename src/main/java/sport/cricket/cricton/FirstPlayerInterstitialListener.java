@@ -7,7 +7,6 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
 import sport.cricket.cricton.app.activities.PlayerProfileActivity;
-import sport.cricket.cricton.model.commentary.NewBatsmen;
 
 /**
  * These are Facebook interstitial callbacks for a click on the first partnership batsman. Only
@@ -39,7 +38,7 @@ class FirstPlayerInterstitialListener implements InterstitialAdListener {
     @Override
     public void onInterstitialDismissed(final Ad ad) {
         SplashActivity.facebookInterstitial3.loadAd();
-        this.clickListener.adapter.context.startActivity(new Intent(this.clickListener.adapter.context, PlayerProfileActivity.class).setFlags(268435456).putExtra("title", this.clickListener.adapter.getPlayerName(((NewBatsmen) this.clickListener.layout.getNewBetsmen().get(0)).id).replace("*", "")).putExtra("playerId", ((NewBatsmen) this.clickListener.layout.getNewBetsmen().get(0)).id));
+        this.clickListener.adapter.context.startActivity(new Intent(this.clickListener.adapter.context, PlayerProfileActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("title", this.clickListener.adapter.getPlayerName(this.clickListener.layout.getNewBetsmen().get(0).id).replace("*", "")).putExtra("playerId", this.clickListener.layout.getNewBetsmen().get(0).id));
     }
 
     @Override

@@ -7,7 +7,6 @@ import com.google.android.gms.ads.AdRequest;
 
 import sport.cricket.cricton.app.activities.PlayerProfileActivity;
 import sport.cricket.cricton.model.MoreLayout;
-import sport.cricket.cricton.model.commentary.NewBatsmen;
 
 /**
  * This is the click handler for the second batsman in a partnership block. It keeps the adapter
@@ -35,7 +34,7 @@ SecondPlayerClickListener implements View.OnClickListener
         // was stopped) there are no interstitials, so the profile opens at once.
         if (SplashActivity.admobInterstitial3 == null)
         {
-            this.adapter.context.startActivity(new Intent(this.adapter.context, PlayerProfileActivity.class).setFlags(268435456).putExtra("title", this.adapter.getPlayerName(((NewBatsmen)this.layout.getNewBetsmen().get(1)).id).replace("*", "")).putExtra("playerId", ((NewBatsmen)this.layout.getNewBetsmen().get(1)).id));
+            this.adapter.context.startActivity(new Intent(this.adapter.context, PlayerProfileActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("title", this.adapter.getPlayerName(this.layout.getNewBetsmen().get(1).id).replace("*", "")).putExtra("playerId", this.layout.getNewBetsmen().get(1).id));
             return;
         }
         if ((SplashActivity.admobInterstitial3 != null) && (SplashActivity.admobInterstitial3.isLoaded()))
@@ -53,7 +52,7 @@ SecondPlayerClickListener implements View.OnClickListener
                 // With no ad ready from either network, the profile opens at once while a Facebook
                 // ad loads.
                 SplashActivity.facebookInterstitial3.loadAd();
-                this.adapter.context.startActivity(new Intent(this.adapter.context, PlayerProfileActivity.class).setFlags(268435456).putExtra("title", this.adapter.getPlayerName(((NewBatsmen)this.layout.getNewBetsmen().get(1)).id).replace("*", "")).putExtra("playerId", ((NewBatsmen)this.layout.getNewBetsmen().get(1)).id));
+                this.adapter.context.startActivity(new Intent(this.adapter.context, PlayerProfileActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("title", this.adapter.getPlayerName(this.layout.getNewBetsmen().get(1).id).replace("*", "")).putExtra("playerId", this.layout.getNewBetsmen().get(1).id));
             }
             // Loads a Facebook ad with SecondPlayerInterstitialListener, whose dismissal opens
             // this batsman's profile.

@@ -7,7 +7,6 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
 import sport.cricket.cricton.app.activities.PlayerProfileActivity;
-import sport.cricket.cricton.model.commentary.NewBatsmen;
 
 /**
  * These are Facebook interstitial callbacks for a click on the second partnership batsman. Only
@@ -37,7 +36,7 @@ class SecondPlayerInterstitialListener implements InterstitialAdListener {
         // Starts a fresh Facebook load, then opens the profile of the batsman at index 1 of the
         // captured layout, with any "*" removed from the title.
         SplashActivity.facebookInterstitial3.loadAd();
-        this.clickListener.adapter.context.startActivity(new Intent(this.clickListener.adapter.context, PlayerProfileActivity.class).setFlags(268435456).putExtra("title", this.clickListener.adapter.getPlayerName(((NewBatsmen) this.clickListener.layout.getNewBetsmen().get(1)).id).replace("*", "")).putExtra("playerId", ((NewBatsmen) this.clickListener.layout.getNewBetsmen().get(1)).id));
+        this.clickListener.adapter.context.startActivity(new Intent(this.clickListener.adapter.context, PlayerProfileActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("title", this.clickListener.adapter.getPlayerName(this.clickListener.layout.getNewBetsmen().get(1).id).replace("*", "")).putExtra("playerId", this.clickListener.layout.getNewBetsmen().get(1).id));
     }
 
     @Override

@@ -153,7 +153,7 @@ public class LiveCommentaryFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rviewCommentary);
+        recyclerView = view.findViewById(R.id.rviewCommentary);
         statusText = view.findViewById(R.id.tvStatus);
         statusInProgressText = view.findViewById(R.id.tvStatusInProgress);
         statusResultText = view.findViewById(R.id.tvStatusResult);
@@ -176,21 +176,21 @@ public class LiveCommentaryFragment extends Fragment {
         reqLayout = view.findViewById(R.id.llReq);
         reqText = view.findViewById(R.id.tvReq);
         separatorView     = view.findViewById(R.id.view);
-        tvBatTeam2        = (TextView) view.findViewById(R.id.tvBatTeam2);
-        tvBatScore2       = (TextView) view.findViewById(R.id.tvBatScore2);
-        tvBatOver2        = (TextView) view.findViewById(R.id.tvBatOver2);
-        imgTeam1Flag      = (ImageView) view.findViewById(R.id.imgTeam1Flag);
-        imgTeam2Flag      = (ImageView) view.findViewById(R.id.imgTeam2Flag);
-        llOverLeft        = (LinearLayout) view.findViewById(R.id.oLeft);
-        tvOverLeft        = (TextView) view.findViewById(R.id.tvOLeft);
-        imgTeam1FormRow   = (ImageView) view.findViewById(R.id.imgT1FR);
-        imgTeam2FormRow   = (ImageView) view.findViewById(R.id.imgT2FR);
-        ivPlayerOfTheMatch= (ImageView) view.findViewById(R.id.ivPlayerOfTheMatch);
-        llPlayerOfTheMatch= (LinearLayout) view.findViewById(R.id.llPlayerOfTheMatch);
-        llLoader          = (LinearLayout) view.findViewById(R.id.llLoader);
-        ivBat1            = (ImageView) view.findViewById(R.id.ivBat1);
-        ivBat2            = (ImageView) view.findViewById(R.id.ivBat2);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        tvBatTeam2        = view.findViewById(R.id.tvBatTeam2);
+        tvBatScore2       = view.findViewById(R.id.tvBatScore2);
+        tvBatOver2        = view.findViewById(R.id.tvBatOver2);
+        imgTeam1Flag      = view.findViewById(R.id.imgTeam1Flag);
+        imgTeam2Flag      = view.findViewById(R.id.imgTeam2Flag);
+        llOverLeft        = view.findViewById(R.id.oLeft);
+        tvOverLeft        = view.findViewById(R.id.tvOLeft);
+        imgTeam1FormRow   = view.findViewById(R.id.imgT1FR);
+        imgTeam2FormRow   = view.findViewById(R.id.imgT2FR);
+        ivPlayerOfTheMatch= view.findViewById(R.id.ivPlayerOfTheMatch);
+        llPlayerOfTheMatch= view.findViewById(R.id.llPlayerOfTheMatch);
+        llLoader          = view.findViewById(R.id.llLoader);
+        ivBat1            = view.findViewById(R.id.ivBat1);
+        ivBat2            = view.findViewById(R.id.ivBat2);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -267,12 +267,12 @@ public class LiveCommentaryFragment extends Fragment {
         // loadCommentary's onResult handles.
         long endingTime = Long.parseLong(details.start_time + "000");
         long diff = endingTime - currentTime;
-        // Worked example: diff of 9,000,000 ms gives 9000 s, hours 2, tempMint 1800, minutes 30,
+        // Worked example: diff of 9,000,000 ms gives 9000 s, hours 2, restSeconds 1800, minutes 30,
         // shown as "02h 30m".
         int seconds = (int) (diff / 1000);
         int hours = seconds / (60 * 60);
-        int tempMint = (seconds - (hours * 60 * 60));
-        int minutes = tempMint / 60;
+        int restSeconds = (seconds - (hours * 60 * 60));
+        int minutes = restSeconds / 60;
         String timeLeft = (hours < 10 ? "0" + hours : hours) + "h " + (minutes < 10 ? "0" + minutes : minutes) + "m";
         if (seconds < 10) {
             remainingTimeText.setVisibility(View.GONE);
@@ -412,8 +412,7 @@ public class LiveCommentaryFragment extends Fragment {
      * Break states (tea, lunch, rain and similar) and abandon are read from the server's
      * details.state.
      */
-    void bindMatchDetails(NewMatchDetails temp) {
-        NewMatchDetails details = temp;
+    void bindMatchDetails(NewMatchDetails details) {
         separatorView.setVisibility(View.VISIBLE);
         // All three status views get the text, and the branch below decides which one is visible.
         statusText.setText(details.status);
@@ -455,10 +454,10 @@ public class LiveCommentaryFragment extends Fragment {
                         // With two innings the one with the larger numeric id, the later one, is
                         // shown. Example: ids "1" and "3" give index 1; a single innings gives 0.
                         // Non-numeric ids throw NumberFormatException.
-                        int tiIndex = details.score.batting.innings.size() == 1
+                        int battingIndex = details.score.batting.innings.size() == 1
                                 || (Integer.parseInt(details.score.batting.innings.get(0).id)
                                 > Integer.parseInt(details.score.batting.innings.get(1).id)) ? 0 : 1;
-                        Innings innings = details.score.batting.innings.get(tiIndex);
+                        Innings innings = details.score.batting.innings.get(battingIndex);
                         batScoreText.setText(innings.score + " - " + innings.wkts);
                         batOverText.setText(innings.overs + " ov");
                     }else {
@@ -471,10 +470,10 @@ public class LiveCommentaryFragment extends Fragment {
                         tvBatScore2.setText("00 - 0");
                         tvBatOver2.setText("0 ov");
                     } else {
-                        int ipIndex = details.score.bowling.innings.size() == 1
+                        int bowlingIndex = details.score.bowling.innings.size() == 1
                                 || (Integer.parseInt(details.score.bowling.innings.get(0).id)
                                 > Integer.parseInt(details.score.bowling.innings.get(1).id)) ? 0 : 1;
-                        Innings bowlingInnings = details.score.bowling.innings.get(ipIndex);
+                        Innings bowlingInnings = details.score.bowling.innings.get(bowlingIndex);
                         tvBatScore2.setText(bowlingInnings.score + " - " + bowlingInnings.wkts);
                         tvBatOver2.setText(bowlingInnings.overs + " ov");
                     }
@@ -484,10 +483,10 @@ public class LiveCommentaryFragment extends Fragment {
                     ivBat1.setVisibility(View.GONE);
                     // Here the first listed innings decides whether the placeholder is shown.
                     if (!TextUtils.isEmpty(details.score.batting.innings.get(0).score)) {
-                        int tiIndex = details.score.batting.innings.size() == 1
+                        int battingIndex = details.score.batting.innings.size() == 1
                                 || (Integer.parseInt(details.score.batting.innings.get(0).id)
                                 > Integer.parseInt(details.score.batting.innings.get(1).id)) ? 0 : 1;
-                        Innings innings = details.score.batting.innings.get(tiIndex);
+                        Innings innings = details.score.batting.innings.get(battingIndex);
                         tvBatScore2.setText(innings.score + " - " + innings.wkts);
                         tvBatOver2.setText(innings.overs + " ov");
                     } else {
@@ -499,10 +498,10 @@ public class LiveCommentaryFragment extends Fragment {
                         batScoreText.setText("00 - 0");
                         batOverText.setText("0 ov");
                     } else {
-                        int ipIndex = details.score.bowling.innings.size() == 1
+                        int bowlingIndex = details.score.bowling.innings.size() == 1
                                 || (Integer.parseInt(details.score.bowling.innings.get(0).id)
                                 > Integer.parseInt(details.score.bowling.innings.get(1).id)) ? 0 : 1;
-                        Innings bowlingInnings = details.score.bowling.innings.get(ipIndex);
+                        Innings bowlingInnings = details.score.bowling.innings.get(bowlingIndex);
                         batScoreText.setText(bowlingInnings.score + " - " + bowlingInnings.wkts);
                         batOverText.setText(bowlingInnings.overs + " ov");
                     }

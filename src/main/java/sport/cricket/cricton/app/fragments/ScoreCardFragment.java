@@ -260,8 +260,8 @@ public class ScoreCardFragment extends Fragment {
                                         items.add(bowler);
 
                                         for (int j = 0; j < detail.getBowlers().size(); j++) {
-                                            String batsmanName = getPlayerName(detail.getBowlers().get(j).getBowlerId());
-                                            detail.getBowlers().get(j).setName(batsmanName);
+                                            String bowlerName = getPlayerName(detail.getBowlers().get(j).getBowlerId());
+                                            detail.getBowlers().get(j).setName(bowlerName);
                                         }
 
                                         items.addAll(detail.getBowlers());
@@ -326,8 +326,8 @@ public class ScoreCardFragment extends Fragment {
 
     private String getPlayerName(String id) {
         // A player is found only if Player.equals matches on the id passed to this constructor.
-        // With repeated ids the first match wins. It needs scoreCard set, which b does before any
-        // lookup.
+        // With repeated ids the first match wins. It needs scoreCard set, which onResponse does
+        // before any lookup.
         int index = scoreCard.getPlayers().indexOf(new Player(id));
         if (index >= 0) {
             return scoreCard.getPlayers().get(index).getF_name();
@@ -391,8 +391,8 @@ public class ScoreCardFragment extends Fragment {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            switch (i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            switch (viewType) {
                 case 1: {
                     return new InningViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_header_inning, viewGroup, false));
                 }
