@@ -259,44 +259,44 @@ public class ChatHeadService extends Service {
                     matchId = AppConfig.matchId;
                     matchState = AppConfig.matchState;
                     loadBannerAd(view);
-                    commentaryList = (RecyclerView) view.findViewById(R.id.rviewCommentary);
-                    statusView = (TextView) view.findViewById(R.id.tvStatus);
-                    statusInProgressView = (TextView) view.findViewById(R.id.tvStatusInProgress);
-                    statusResultView = (TextView) view.findViewById(R.id.tvStatusResult);
-                    matchWonLayout = (RelativeLayout) view.findViewById(R.id.llMatchWon);
-                    scoreLayout = (LinearLayout) view.findViewById(R.id.llScore);
-                    momContainer = (LinearLayout) view.findViewById(R.id.llMom);
-                    momName = (TextView) view.findViewById(R.id.tvMom);
-                    team1Name = (TextView) view.findViewById(R.id.tvTeam1);
-                    team2Name = (TextView) view.findViewById(R.id.tvTeam2);
-                    team1Run = (TextView) view.findViewById(R.id.tvTeam1Run);
-                    team2Run = (TextView) view.findViewById(R.id.tvTeam2Run);
-                    counterLayout = (LinearLayout) view.findViewById(R.id.llCounter);
-                    remainingTime = (TextView) view.findViewById(R.id.tvRemainingTime);
-                    startsText = (TextView) view.findViewById(R.id.tvStarts);
-                    batTeam1Name = (TextView) view.findViewById(R.id.tvBatTeam);
-                    team1Score = (TextView) view.findViewById(R.id.tvBatScore);
-                    team1Overs = (TextView) view.findViewById(R.id.tvBatOver);
-                    crrLayout = (LinearLayout) view.findViewById(R.id.llCrr);
-                    crrView = (TextView) view.findViewById(R.id.tvCrr);
-                    reqLayout = (LinearLayout) view.findViewById(R.id.llReq);
-                    reqView = (TextView) view.findViewById(R.id.tvReq);
+                    commentaryList = view.findViewById(R.id.rviewCommentary);
+                    statusView = view.findViewById(R.id.tvStatus);
+                    statusInProgressView = view.findViewById(R.id.tvStatusInProgress);
+                    statusResultView = view.findViewById(R.id.tvStatusResult);
+                    matchWonLayout = view.findViewById(R.id.llMatchWon);
+                    scoreLayout = view.findViewById(R.id.llScore);
+                    momContainer = view.findViewById(R.id.llMom);
+                    momName = view.findViewById(R.id.tvMom);
+                    team1Name = view.findViewById(R.id.tvTeam1);
+                    team2Name = view.findViewById(R.id.tvTeam2);
+                    team1Run = view.findViewById(R.id.tvTeam1Run);
+                    team2Run = view.findViewById(R.id.tvTeam2Run);
+                    counterLayout = view.findViewById(R.id.llCounter);
+                    remainingTime = view.findViewById(R.id.tvRemainingTime);
+                    startsText = view.findViewById(R.id.tvStarts);
+                    batTeam1Name = view.findViewById(R.id.tvBatTeam);
+                    team1Score = view.findViewById(R.id.tvBatScore);
+                    team1Overs = view.findViewById(R.id.tvBatOver);
+                    crrLayout = view.findViewById(R.id.llCrr);
+                    crrView = view.findViewById(R.id.tvCrr);
+                    reqLayout = view.findViewById(R.id.llReq);
+                    reqView = view.findViewById(R.id.tvReq);
                     divider = view.findViewById(R.id.view);
-                    batTeam2Name = (TextView) view.findViewById(R.id.tvBatTeam2);
-                    team2Score = (TextView) view.findViewById(R.id.tvBatScore2);
-                    team2Overs = (TextView) view.findViewById(R.id.tvBatOver2);
-                    team1Flag = (ImageView) view.findViewById(R.id.imgTeam1Flag);
-                    team2Flag = (ImageView) view.findViewById(R.id.imgTeam2Flag);
-                    oversLeftLayout = (LinearLayout) view.findViewById(R.id.oLeft);
-                    oversLeftView = (TextView) view.findViewById(R.id.tvOLeft);
-                    team1FormImage = (ImageView) view.findViewById(R.id.imgT1FR);
-                    team2FormImage = (ImageView) view.findViewById(R.id.imgT2FR);
-                    momImage = (ImageView) view.findViewById(R.id.ivPlayerOfTheMatch);
-                    momLayout = (LinearLayout) view.findViewById(R.id.llPlayerOfTheMatch);
+                    batTeam2Name = view.findViewById(R.id.tvBatTeam2);
+                    team2Score = view.findViewById(R.id.tvBatScore2);
+                    team2Overs = view.findViewById(R.id.tvBatOver2);
+                    team1Flag = view.findViewById(R.id.imgTeam1Flag);
+                    team2Flag = view.findViewById(R.id.imgTeam2Flag);
+                    oversLeftLayout = view.findViewById(R.id.oLeft);
+                    oversLeftView = view.findViewById(R.id.tvOLeft);
+                    team1FormImage = view.findViewById(R.id.imgT1FR);
+                    team2FormImage = view.findViewById(R.id.imgT2FR);
+                    momImage = view.findViewById(R.id.ivPlayerOfTheMatch);
+                    momLayout = view.findViewById(R.id.llPlayerOfTheMatch);
 
-                    loaderLayout = (LinearLayout) view.findViewById(R.id.llLoader);
+                    loaderLayout = view.findViewById(R.id.llLoader);
 
-                    swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+                    swipeRefresh = view.findViewById(R.id.swipeRefreshLayout);
                     swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                         @Override
                         public void onRefresh() {
@@ -325,8 +325,8 @@ public class ChatHeadService extends Service {
                     // RecyclerView still run its own fling.
                     commentaryList.setOnFlingListener(new RecyclerView.OnFlingListener() {
                         @Override
-                        public boolean onFling(int i, int i1) {
-                            commentaryList.dispatchNestedFling(i, i1, false);
+                        public boolean onFling(int velocityX, int velocityY) {
+                            commentaryList.dispatchNestedFling(velocityX, velocityY, false);
                             return false;
                         }
                     });
@@ -339,7 +339,7 @@ public class ChatHeadService extends Service {
             }
 
             @Override
-            public void removeView(String key, ItemHolder<? extends Serializable> a, ViewGroup parent) {
+            public void removeView(String key, ItemHolder<? extends Serializable> item, ViewGroup parent) {
                 // Removing also drops the cache entry, so the next attach for this key inflates
                 // and fetches again.
                 View view = viewCache.get(key);
@@ -351,7 +351,7 @@ public class ChatHeadService extends Service {
             }
 
             @Override
-            public void detachView(String key, ItemHolder<? extends Serializable> a, ViewGroup parent) {
+            public void detachView(String key, ItemHolder<? extends Serializable> item, ViewGroup parent) {
                 // Detaching keeps the cache entry, so a later attach for the same key shows the
                 // same view.
                 View view = viewCache.get(key);
@@ -361,8 +361,8 @@ public class ChatHeadService extends Service {
             }
 
             @Override
-            public Drawable getIconDrawable(String str) {
-                return createTeamIcon(str);
+            public Drawable getIconDrawable(String key) {
+                return createTeamIcon(key);
             }
         });
 
@@ -423,22 +423,22 @@ public class ChatHeadService extends Service {
             }
 
             @Override
-            public void onResponse(String str) {
-                Log.e(logTag, "Response Commentary : " + str);
+            public void onResponse(String response) {
+                Log.e(logTag, "Response Commentary : " + response);
                 try {
-                    JSONObject jSONObject = new JSONObject(str);
+                    JSONObject responseJson = new JSONObject(response);
 
-                    ArrayList<FullCommentary> commentaryList1 = new Gson().fromJson(jSONObject.getJSONArray("comm_lines").toString(), new TypeToken<ArrayList<FullCommentary>>() {
+                    ArrayList<FullCommentary> commentaryLines = new Gson().fromJson(responseJson.getJSONArray("comm_lines").toString(), new TypeToken<ArrayList<FullCommentary>>() {
                     }.getType());
-                    if (commentaryList1 != null) {
+                    if (commentaryLines != null) {
                         // items is emptied only when comm_lines parsed. updateMatch then rebuilds
                         // it from scratch in display order.
                         items.clear();
                         commentaries.clear();
-                        commentaries.addAll(commentaryList1);
+                        commentaries.addAll(commentaryLines);
                     }
 
-                    ArrayList<NewPlayer> playerArrayList = new Gson().fromJson(jSONObject.getJSONArray("players").toString(), new TypeToken<ArrayList<NewPlayer>>() {
+                    ArrayList<NewPlayer> playerArrayList = new Gson().fromJson(responseJson.getJSONArray("players").toString(), new TypeToken<ArrayList<NewPlayer>>() {
                     }.getType());
                     if (playerArrayList != null) {
                         players.clear();
@@ -448,9 +448,9 @@ public class ChatHeadService extends Service {
                     // matchDetails is read from the whole response object. team1 and team2 come
                     // from their own sub-objects.
                     Gson gson = new Gson();
-                    matchDetails = gson.fromJson(jSONObject.toString(), NewMatchDetails.class);
-                    team1 = gson.fromJson(jSONObject.getJSONObject("team1").toString(), NewTeam1.class);
-                    team2 = gson.fromJson(jSONObject.getJSONObject("team2").toString(), NewTeam1.class);
+                    matchDetails = gson.fromJson(responseJson.toString(), NewMatchDetails.class);
+                    team1 = gson.fromJson(responseJson.getJSONObject("team1").toString(), NewTeam1.class);
+                    team2 = gson.fromJson(responseJson.getJSONObject("team2").toString(), NewTeam1.class);
 
                     Log.e(logTag, "newTeam1 : " + Arrays.toString(team1.squad_bench));
                     Log.e(logTag, "newTeam2 : " + Arrays.toString(team2.squad_bench));
@@ -477,8 +477,8 @@ public class ChatHeadService extends Service {
                         swipeRefresh.setRefreshing(false);
                     }
 
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     if (swipeRefresh.isRefreshing() == true) {
                         swipeRefresh.setRefreshing(false);
                     }
@@ -491,27 +491,27 @@ public class ChatHeadService extends Service {
      * Linear scan of players. If several entries share the id, the last one wins. Returns "" when
      * no player matches.
      */
-    String getPlayerFirstName(String paramString) {
-        String str = "";
+    String getPlayerFirstName(String playerId) {
+        String firstName = "";
         for (int i = 0; i < this.players.size(); i++) {
-            if (((NewPlayer) this.players.get(i)).id.equals(paramString)) {
-                str = ((NewPlayer) this.players.get(i)).f_name;
+            if (this.players.get(i).id.equals(playerId)) {
+                firstName = this.players.get(i).f_name;
             }
         }
-        return str;
+        return firstName;
     }
 
     /**
      * Same scan as getPlayerFirstName, but returns the full name.
      */
-    String getPlayerName(String paramString) {
-        String str = "";
+    String getPlayerName(String playerId) {
+        String name = "";
         for (int i = 0; i < this.players.size(); i++) {
-            if (((NewPlayer) this.players.get(i)).id.equals(paramString)) {
-                str = ((NewPlayer) this.players.get(i)).name;
+            if (this.players.get(i).id.equals(playerId)) {
+                name = this.players.get(i).name;
             }
         }
-        return str;
+        return name;
     }
 
     /**
@@ -567,9 +567,9 @@ public class ChatHeadService extends Service {
                     } else {
                         // The bowling side uses the same latest-innings rule as the batting side.
                         int index = matchDetails.score.bowling.innings.size() == 1 ? 0 : Integer.parseInt(matchDetails.score.bowling.innings.get(0).id) > Integer.parseInt(matchDetails.score.bowling.innings.get(1).id) ? 0 : 1;
-                        Innings batting = matchDetails.score.bowling.innings.get(index);
-                        team2Score.setText(batting.score + " - " + batting.wkts);
-                        team2Overs.setText(batting.overs + " ov");
+                        Innings bowling = matchDetails.score.bowling.innings.get(index);
+                        team2Score.setText(bowling.score + " - " + bowling.wkts);
+                        team2Overs.setText(bowling.overs + " ov");
                     }
                 } else if (matchDetails.score.batting.id.equals(team2.id)) {
 
@@ -588,9 +588,9 @@ public class ChatHeadService extends Service {
                         team1Overs.setText("0 ov");
                     } else {
                         int index = matchDetails.score.bowling.innings.size() == 1 ? 0 : Integer.parseInt(matchDetails.score.bowling.innings.get(0).id) > Integer.parseInt(matchDetails.score.bowling.innings.get(1).id) ? 0 : 1;
-                        Innings batting = matchDetails.score.bowling.innings.get(index);
-                        team1Score.setText(batting.score + " - " + batting.wkts);
-                        team1Overs.setText(batting.overs + " ov");
+                        Innings bowling = matchDetails.score.bowling.innings.get(index);
+                        team1Score.setText(bowling.score + " - " + bowling.wkts);
+                        team1Overs.setText(bowling.overs + " ov");
                     }
                 }
 
@@ -678,10 +678,9 @@ public class ChatHeadService extends Service {
                 momLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is required to start
-                        // an activity from a Service context. "*" characters are stripped from the
-                        // title.
-                        Intent intent = new Intent(getApplicationContext(), PlayerProfileActivity.class).setFlags(268435456).putExtra("title", getPlayerName(matchDetails.mom[0]).replace("*", ""));
+                        // Intent.FLAG_ACTIVITY_NEW_TASK is required to start an activity from a
+                        // Service context. "*" characters are stripped from the title.
+                        Intent intent = new Intent(getApplicationContext(), PlayerProfileActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("title", getPlayerName(matchDetails.mom[0]).replace("*", ""));
                         intent.putExtra("playerId", matchDetails.mom[0]);
                         startActivity(intent);
                     }
@@ -743,7 +742,7 @@ public class ChatHeadService extends Service {
      * A standard banner is tried first. Only if it fails to load is a native banner requested for
      * the same container.
      */
-    void loadBannerAd(View frameLayout) {
+    void loadBannerAd(View pageView) {
         final AdView adView = new AdView(this);
         adView.setAdUnitId(AppConfig.dfpBannerUnit);
         adView.setAdSize(AdSize.BANNER);
@@ -777,7 +776,7 @@ public class ChatHeadService extends Service {
                                 .setButtonTextColor(Color.WHITE);
                         // The native banner goes into the same container the standard banner would
                         // have used.
-                        RelativeLayout nativeAdContainer = (RelativeLayout) frameLayout.findViewById(R.id.native_banner_ad_container);
+                        RelativeLayout nativeAdContainer = pageView.findViewById(R.id.native_banner_ad_container);
 
                         nativeAdContainer.addView(NativeBannerAdView.render(ChatHeadService.this, nativeBannerAd, NativeBannerAdView.Type.HEIGHT_100, attributes));
                         // Native ad is loaded and ready to be displayed
@@ -806,7 +805,7 @@ public class ChatHeadService extends Service {
                 super.onAdLoaded();
                 // The banner joins the container only after it loads, so a failed load leaves the
                 // container empty until the native banner arrives.
-                RelativeLayout nativeAdContainer = frameLayout.findViewById(R.id.native_banner_ad_container);
+                RelativeLayout nativeAdContainer = pageView.findViewById(R.id.native_banner_ad_container);
                 nativeAdContainer.addView(adView);
             }
         });

@@ -32,12 +32,12 @@ public class JsonLoader {
     }
 
     // Hands the result to the listener on the UI thread
-    private void deliver(final String str) {
+    private void deliver(final String body) {
         // With no listener or no context nothing is posted, so the caller never gets onResult.
         if (this.listener != null && this.context != null) {
             ((Activity) this.context).runOnUiThread(new Runnable() {
                 public void run() {
-                    listener.onResult(str);
+                    listener.onResult(body);
                     if (isLoading() && progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -81,16 +81,16 @@ public class JsonLoader {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    String str;
+                    String body;
                     // response.body().string() is read only when response.isSuccessful() holds. Otherwise the
                     // response is closed and the listener gets null.
                     if (response.isSuccessful()) {
-                         str = response.body().string();
+                         body = response.body().string();
                     } else {
-                        str = null;
+                        body = null;
                         response.close();
                     }
-                    deliver(str);
+                    deliver(body);
                 }
             });
         } catch (Exception e) {
@@ -104,7 +104,7 @@ public class JsonLoader {
     }
 
     public interface ResultListener {
-        void onResult(String str);
+        void onResult(String body);
 
         void onStart();
     }

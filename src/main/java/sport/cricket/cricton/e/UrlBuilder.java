@@ -31,52 +31,52 @@ public class UrlBuilder {
     }
 
     /**
-     * str is appended with no separator, so it must end in "/". For example, "123/" gives
+     * dataPath is appended with no separator, so it must end in "/". For example, "123/" gives
      * ".../match/123/commentary.json".
      */
-    public static String commentaryUrl(Context context, String str) {
-        return mappsSecureHost + "/cbzandroid/3.0/match/" + str
+    public static String commentaryUrl(Context context, String dataPath) {
+        return mappsSecureHost + "/cbzandroid/3.0/match/" + dataPath
                 + "commentary.json";
     }
 
-    public static String newsDetailUrl(Context context, String str) {
-        return mappsHost + "/cbzios/news/details-html/" + str;
+    public static String newsDetailUrl(Context context, String storyId) {
+        return mappsHost + "/cbzios/news/details-html/" + storyId;
     }
 
     /**
-     * str is appended unencoded, so it must already be URL-safe.
+     * newsId is appended unencoded, so it must already be URL-safe.
      */
-    public static String fullNewsUrl(String str) {
+    public static String fullNewsUrl(String newsId) {
         return newsFeedHost + "/CricketScores/news.php?case=fullnews&id="
-                + str;
+                + newsId;
     }
 
     public static String newsListUrl(Context context) {
         return newsFeedHost + "/CricketScores/news.php?case=news&language=english&currentpage=1";
     }
 
-    public static String playerStatsUrl(Context context, String str) {
-        return mappsSecureHost + "/cbzios/stats/player/" + str;
+    public static String playerStatsUrl(Context context, String playerId) {
+        return mappsSecureHost + "/cbzios/stats/player/" + playerId;
     }
 
-    public static String pointTableUrl(Context context, String str) {
-        return mappsSecureHost + "/cbzios/pointtable/" + str;
+    public static String pointTableUrl(Context context, String seriesId) {
+        return mappsSecureHost + "/cbzios/pointtable/" + seriesId;
     }
 
     public static String popularProfilesUrl(Context context) {
         return (mappsHost + "/") + "android/profiles/popular/json";
     }
 
-    public static String imageUrl(Context context, String str) {
-        return imageHost + "/i/stats/fw/640x320/img/" + str;
+    public static String imageUrl(Context context, String imageName) {
+        return imageHost + "/i/stats/fw/640x320/img/" + imageName;
     }
 
     /**
      * Pass the bare name, because ".jpg" is added here. For example, "45" gives
      * ".../faceImages/45.jpg".
      */
-    public static String faceImageUrl(Context context, String str) {
-        return imageHost + "/stats/img/faceImages/" + str + ".jpg";
+    public static String faceImageUrl(Context context, String playerId) {
+        return imageHost + "/stats/img/faceImages/" + playerId + ".jpg";
     }
 
     public static String rankingUrl(Context context, String str) {
@@ -84,19 +84,19 @@ public class UrlBuilder {
     }
 
     /**
-     * Same rule as commentaryUrl: str must end in "/" before "scorecard.json" is added.
+     * Same rule as commentaryUrl: dataPath must end in "/" before "scorecard.json" is added.
      */
-    public static String scorecardUrl(Context context, String str) {
-        return mappsSecureHost + "/cbzandroid/3.0/match/" + str
+    public static String scorecardUrl(Context context, String dataPath) {
+        return mappsSecureHost + "/cbzandroid/3.0/match/" + dataPath
                 + "scorecard.json";
     }
 
-    public static String seriesMatchesUrl(Context context, String str, int i) {
-        return mappsSecureHost + "/cbzios/series/" + str + "/matches";
+    public static String seriesMatchesUrl(Context context, String seriesId, int page) {
+        return mappsSecureHost + "/cbzios/series/" + seriesId + "/matches";
     }
 
-    public static String seriesUrl(Context context, String str) {
-        return newsListUrl(context) + "series/" + str;
+    public static String seriesUrl(Context context, String seriesId) {
+        return newsListUrl(context) + "series/" + seriesId;
     }
 
     public static String seriesStatsUrl(Context context) {
@@ -106,11 +106,11 @@ public class UrlBuilder {
     }
 
     /**
-     * One record's series-stats. str is the record kind ("Ton", "Run" or "Wkt"), for example
+     * One record's series-stats. kind is the record kind, "Ton", "Run" or "Wkt"; for example
      * "Ton" gives ".../series-stats/Ton".
      */
-    public static String recordUrl(Context context, String str) {
-        return seriesStatsUrl(context) + "/" + str;
+    public static String recordUrl(Context context, String kind) {
+        return seriesStatsUrl(context) + "/" + kind;
     }
 
     /**
@@ -142,19 +142,19 @@ public class UrlBuilder {
     /**
      * For example, "2" ends in ".../legacy/images/flags/team_2.jpg".
      */
-    public static String teamImageUrl(Context context, String str) {
-        return apiHost + "/a/" + legacyDir + imagesDir + flagsDir + teamDir + "_" + str + jpgSuffix;
+    public static String teamImageUrl(Context context, String teamId) {
+        return apiHost + "/a/" + legacyDir + imagesDir + flagsDir + teamDir + "_" + teamId + jpgSuffix;
     }
 
-    public static String teamUrl(Context context, String str) {
-        return newsListUrl(context) + "team/" + str;
+    public static String teamUrl(Context context, String teamId) {
+        return newsListUrl(context) + "team/" + teamId;
     }
 
     /**
      * Only this builder encodes its input. Single-argument URLEncoder.encode uses the platform
-     * default charset and turns spaces into "+", so "ab cd" becomes "ab+cd". A null str throws.
+     * default charset and turns spaces into "+", so "ab cd" becomes "ab+cd". A null keyword throws.
      */
-    public static String profileSearchUrl(Context context, String str) {
-        return mappsHost + "/android/profiles/search?json=0&ipstrng=" + URLEncoder.encode(str);
+    public static String profileSearchUrl(Context context, String keyword) {
+        return mappsHost + "/android/profiles/search?json=0&ipstrng=" + URLEncoder.encode(keyword);
     }
 }

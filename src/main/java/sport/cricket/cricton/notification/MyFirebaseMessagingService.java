@@ -66,7 +66,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     chatHeadService.resetPages();
                 }
 
-                public void onServiceDisconnected(ComponentName arg0) {
+                public void onServiceDisconnected(ComponentName className) {
                     isServiceBound = false;
                 }
             };
@@ -87,19 +87,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         isServiceBound = false;
         // Missing keys come back as null. The fields are reassigned on every message, so nothing
         // carries over between messages.
-        Map<String, String> val = remoteMessage.getData();
-        imageUrl = val.get("image");
-        title = val.get("title");
-        message = val.get("message");
-        cricHeadFlag = val.get("crichead");
+        Map<String, String> data = remoteMessage.getData();
+        imageUrl = data.get("image");
+        title = data.get("title");
+        message = data.get("message");
+        cricHeadFlag = data.get("crichead");
 
         // Limited to versions before O, where starting a background service from a message handler
         // is allowed.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             if ("1".equalsIgnoreCase(cricHeadFlag)) {
                 // Stored before the service starts, so the values are in place when it is created.
-                AppConfig.matchState = val.get("match_stat");
-                AppConfig.matchId = val.get("match_id");
+                AppConfig.matchState = data.get("match_stat");
+                AppConfig.matchId = data.get("match_id");
                 if (isServiceBound) {
                     chatHeadService.resetAndRefresh();
                     chatHeadService.refreshPage();
@@ -116,7 +116,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
         }
 
-        DebugLog.log("Message received val1=" + val);
+        DebugLog.log("Message received val1=" + data);
         notificationManager = NotificationManagerCompat.from(this);
 
         Bitmap icon = null;
@@ -175,8 +175,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // here, such as getRingtone returning null, from ending the handler.
         try {
             Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), uri);
-            r.play();
+            Ringtone ringtone = RingtoneManager.getRingtone(getApplicationContext(), uri);
+            ringtone.play();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -184,8 +184,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     @Override
-    public void onNewToken(String s) {
-        String registrationToken = s;
+    public void onNewToken(String registrationToken) {
         DebugLog.log("Firebase #onNewToken registrationToken=" + registrationToken);
         // Only the log sees the token; the intent carries no extras.
         startService(new Intent(this, FcmTokenRegistrationService.class));

@@ -80,10 +80,10 @@ public class MatchDetailsActivity extends AppCompatActivity {
     }
 
     private void setupViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        chatHeadSwitch = (Switch) findViewById(R.id.chatHeadSwitch);
+        toolbar = findViewById(R.id.toolbar);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewpager);
+        chatHeadSwitch = findViewById(R.id.chatHeadSwitch);
         chatHeadSwitch.setVisibility(View.VISIBLE);
 
         if (cricPrefs.contains(matchId)) {
@@ -92,8 +92,8 @@ public class MatchDetailsActivity extends AppCompatActivity {
 
         chatHeadSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                Log.e("Switch", String.valueOf(b));
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                Log.e("Switch", String.valueOf(isChecked));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.canDrawOverlays(MatchDetailsActivity.this)) {
                         // The chat head needs the overlay permission before it can be shown
@@ -101,7 +101,7 @@ public class MatchDetailsActivity extends AppCompatActivity {
                         startActivityForResult(intent, 0);
                         chatHeadSwitch.setChecked(false);
                     } else {
-                        if (b) {
+                        if (isChecked) {
                             if (chatHeadBound) {
                                 chatHeadService.resetAndRefresh();
                                 chatHeadService.refreshPage();
@@ -120,7 +120,7 @@ public class MatchDetailsActivity extends AppCompatActivity {
                         }
                     }
                 } else {
-                    if (b) {
+                    if (isChecked) {
                         if (chatHeadBound) {
                             chatHeadService.resetAndRefresh();
                             chatHeadService.refreshPage();
@@ -248,13 +248,13 @@ public class MatchDetailsActivity extends AppCompatActivity {
 
         mAdView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 // Fall back to a Facebook native banner
                 final NativeBannerAd nativeBannerAd = new NativeBannerAd(MatchDetailsActivity.this, AppConfig.fbNativeBannerPlacementId);
                 com.facebook.ads.NativeAdListener nativeAdListener = new NativeAdListener() {
                     @Override
-                    public void onAdClicked(Ad arg0) {
+                    public void onAdClicked(Ad ad) {
                         Log.d("Whats", "Native ad clicked!");
                     }
 
@@ -273,18 +273,18 @@ public class MatchDetailsActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError(Ad arg0, AdError arg1) {
+                    public void onError(Ad ad, AdError adError) {
 
-                        Log.e("Whats", "Native ad failed to load: " + arg1.getErrorMessage());
+                        Log.e("Whats", "Native ad failed to load: " + adError.getErrorMessage());
                     }
 
                     @Override
-                    public void onLoggingImpression(Ad arg0) {
+                    public void onLoggingImpression(Ad ad) {
                         Log.d("Whats", "Native ad impression logged!");
                     }
 
                     @Override
-                    public void onMediaDownloaded(Ad arg0) {
+                    public void onMediaDownloaded(Ad ad) {
                         Log.e("Whats", "Native ad finished downloading all assets.");
                     }
                 };
@@ -350,19 +350,19 @@ public class MatchDetailsActivity extends AppCompatActivity {
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (pageSelectionEnabled) {
 
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

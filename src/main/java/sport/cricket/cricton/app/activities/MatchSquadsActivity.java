@@ -56,9 +56,9 @@ public class MatchSquadsActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        toolbar = findViewById(R.id.toolbar);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewpager);
     }
 
     private void setupViewPager(ViewPager viewPager) {
@@ -90,13 +90,13 @@ public class MatchSquadsActivity extends AppCompatActivity {
 
         mAdView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 // Fall back to a Facebook native banner
                 final NativeBannerAd nativeBannerAd = new NativeBannerAd(MatchSquadsActivity.this, AppConfig.fbNativeBannerPlacementId);
                 com.facebook.ads.NativeAdListener nativeAdListener = new NativeAdListener() {
                     @Override
-                    public void onAdClicked(Ad arg0) {
+                    public void onAdClicked(Ad ad) {
                         Log.d("Whats", "Native ad clicked!");
                     }
 
@@ -115,18 +115,18 @@ public class MatchSquadsActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError(Ad arg0, AdError arg1) {
+                    public void onError(Ad ad, AdError adError) {
 
-                        Log.e("Whats", "Native ad failed to load: " + arg1.getErrorMessage());
+                        Log.e("Whats", "Native ad failed to load: " + adError.getErrorMessage());
                     }
 
                     @Override
-                    public void onLoggingImpression(Ad arg0) {
+                    public void onLoggingImpression(Ad ad) {
                         Log.d("Whats", "Native ad impression logged!");
                     }
 
                     @Override
-                    public void onMediaDownloaded(Ad arg0) {
+                    public void onMediaDownloaded(Ad ad) {
                         Log.e("Whats", "Native ad finished downloading all assets.");
                     }
                 };
