@@ -1,6 +1,7 @@
 package sport.cricket.cricton.app.activities;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -49,7 +50,7 @@ public class NewsDetailsActivity extends AppCompatActivity {
                     content = content.replaceAll("<a[^>]*>(.*?)</a>", "$1");
                     webView.getSettings().setJavaScriptEnabled(true);
                     webView.loadDataWithBaseURL("", content, "text/html", "UTF-8", "");
-                    webView.setBackgroundColor(0x00000000);
+                    webView.setBackgroundColor(Color.TRANSPARENT);
                     webView.setVisibility(View.VISIBLE);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -60,8 +61,8 @@ public class NewsDetailsActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        webView = (WebView) findViewById(R.id.wvNews);
+        toolbar = findViewById(R.id.toolbar);
+        webView = findViewById(R.id.wvNews);
     }
 
     @Override

@@ -127,7 +127,7 @@ public class MiniScoreCardFragment2 extends Fragment {
                     }
 
                     @Override
-                    public void onResponse(List<Match> myModelList) {
+                    public void onResponse(List<Match> response) {
                         noInternetLayout.setVisibility(View.GONE);
                         // The list is cleared before filtering, so each response replaces the
                         // previous one instead of adding to it.
@@ -137,10 +137,10 @@ public class MiniScoreCardFragment2 extends Fragment {
                         dataLoaded = true;
                         // Only preview and upcoming states are kept, and the comparison is
                         // case-sensitive. Every other state from the response is dropped.
-                        for (int i = 0; i < myModelList.size(); i++)
-                            if (myModelList.get(i).getHeader().getMchState().equals(AppConfig.statusPreview)
-                                    || myModelList.get(i).getHeader().getMchState().equals(AppConfig.statusUpcoming))
-                                matches.add(myModelList.get(i));
+                        for (int i = 0; i < response.size(); i++)
+                            if (response.get(i).getHeader().getMchState().equals(AppConfig.statusPreview)
+                                    || response.get(i).getHeader().getMchState().equals(AppConfig.statusUpcoming))
+                                matches.add(response.get(i));
 
                             // leave out the matches of series 3148
                             for (int i=matches.size()-1; i >= 0; i--) {

@@ -185,13 +185,13 @@ public class MiniScorecardFragment extends Fragment {
 
 
     private void bindViews() {
-        messageText = (TextView) rootView.findViewById(R.id.tvMessage);
-        noInternetLayout = (LinearLayout) rootView.findViewById(R.id.llNoInternet);
-        retryButton = (Button) rootView.findViewById(R.id.btnRetry);
-        gifImage = (ImageView) rootView.findViewById(R.id.imgGif);
-        miniScoreList = (RecyclerView) rootView.findViewById(R.id.rvMiniScore);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
+        messageText = rootView.findViewById(R.id.tvMessage);
+        noInternetLayout = rootView.findViewById(R.id.llNoInternet);
+        retryButton = rootView.findViewById(R.id.btnRetry);
+        gifImage = rootView.findViewById(R.id.imgGif);
+        miniScoreList = rootView.findViewById(R.id.rvMiniScore);
+        progressBar = rootView.findViewById(R.id.progressBar);
+        swipeRefresh = rootView.findViewById(R.id.swipeRefreshLayout);
 
         adapter = new MatchAdapter();
         miniScoreList.setAdapter(adapter);
@@ -366,21 +366,21 @@ public class MiniScorecardFragment extends Fragment {
 
             public MatchViewHolder(View itemView) {
                 super(itemView);
-                teamOneName = (TextView) itemView.findViewById(R.id.tvTeam1Name);
-                teamTwoName = (TextView) itemView.findViewById(R.id.tvTeam2Name);
-                teamOneRuns = (TextView) itemView.findViewById(R.id.tvTeam1Run);
-                teamTwoRuns = (TextView) itemView.findViewById(R.id.tvTeam2Run);
-                TextView tvSchedule = (TextView) itemView.findViewById(R.id.tvSchedule);
-                TextView tvPointsTabale = (TextView) itemView.findViewById(R.id.tvPointsTable);
-                scheduleLayout = (LinearLayout) itemView.findViewById(R.id.llSchedule);
-                teamOneRunsLayout = (LinearLayout) itemView.findViewById(R.id.llTeam1Runs);
-                teamTwoRunsLayout = (LinearLayout) itemView.findViewById(R.id.llTeam2Runs);
-                seriesText = (TextView) itemView.findViewById(R.id.tvSeries);
-                statusText = (TextView) itemView.findViewById(R.id.tvStatus);
-                matchDescText = (TextView) itemView.findViewById(R.id.tvMatchDesc);
-                teamOneFlag = (ImageView) itemView.findViewById(R.id.ivTeam1Flag);
-                teamTwoFlag = (ImageView) itemView.findViewById(R.id.ivTeam2Flag);
-                cardView = (CardView) itemView.findViewById(R.id.card_view);
+                teamOneName = itemView.findViewById(R.id.tvTeam1Name);
+                teamTwoName = itemView.findViewById(R.id.tvTeam2Name);
+                teamOneRuns = itemView.findViewById(R.id.tvTeam1Run);
+                teamTwoRuns = itemView.findViewById(R.id.tvTeam2Run);
+                TextView tvSchedule = itemView.findViewById(R.id.tvSchedule);
+                TextView tvPointsTable = itemView.findViewById(R.id.tvPointsTable);
+                scheduleLayout = itemView.findViewById(R.id.llSchedule);
+                teamOneRunsLayout = itemView.findViewById(R.id.llTeam1Runs);
+                teamTwoRunsLayout = itemView.findViewById(R.id.llTeam2Runs);
+                seriesText = itemView.findViewById(R.id.tvSeries);
+                statusText = itemView.findViewById(R.id.tvStatus);
+                matchDescText = itemView.findViewById(R.id.tvMatchDesc);
+                teamOneFlag = itemView.findViewById(R.id.ivTeam1Flag);
+                teamTwoFlag = itemView.findViewById(R.id.ivTeam2Flag);
+                cardView = itemView.findViewById(R.id.card_view);
 
 
                 cardView.setOnClickListener(new View.OnClickListener() {

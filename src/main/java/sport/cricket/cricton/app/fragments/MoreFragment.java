@@ -84,8 +84,7 @@ public class MoreFragment extends Fragment {
                         // With neither ad ready, the screen opens at once so the tap is never held
                         // up. The load prepares an ad for a later tap.
                         SplashActivity.facebookInterstitial2.loadAd();
-                        Intent intentw = new Intent(getActivity(), SeriesActivity.class);
-                        startActivity(intentw);
+                        startActivity(new Intent(getActivity(), SeriesActivity.class));
 
                     }
 
@@ -102,8 +101,7 @@ public class MoreFragment extends Fragment {
                             // The ad is reloaded before navigating so a Facebook ad can be ready
                             // for the next tap.
                             SplashActivity.facebookInterstitial2.loadAd();
-                            Intent intentw = new Intent(getActivity(), SeriesActivity.class);
-                            startActivity(intentw);
+                            startActivity(new Intent(getActivity(), SeriesActivity.class));
 
                         }
 
@@ -147,8 +145,7 @@ public class MoreFragment extends Fragment {
                                     .build();
                             SplashActivity.admobInterstitial2.loadAd(adRequest);
                         }
-                        Intent intentw = new Intent(getActivity(), SeriesActivity.class);
-                        startActivity(intentw);
+                        startActivity(new Intent(getActivity(), SeriesActivity.class));
 
                     }
                 });
@@ -177,8 +174,7 @@ public class MoreFragment extends Fragment {
                     } else {
 
                         SplashActivity.facebookInterstitial2.loadAd();
-                        Intent intentw = new Intent(getActivity(), SearchActivity.class);
-                        startActivity(intentw);
+                        startActivity(new Intent(getActivity(), SearchActivity.class));
 
                     }
 
@@ -191,8 +187,7 @@ public class MoreFragment extends Fragment {
                         @Override
                         public void onInterstitialDismissed(Ad ad) {
                             SplashActivity.facebookInterstitial2.loadAd();
-                            Intent intentw = new Intent(getActivity(), SearchActivity.class);
-                            startActivity(intentw);
+                            startActivity(new Intent(getActivity(), SearchActivity.class));
 
                         }
 
@@ -230,8 +225,7 @@ public class MoreFragment extends Fragment {
                                     .build();
                             SplashActivity.admobInterstitial2.loadAd(adRequest);
                         }
-                        Intent intentw = new Intent(getActivity(), SearchActivity.class);
-                        startActivity(intentw);
+                        startActivity(new Intent(getActivity(), SearchActivity.class));
 
                     }
                 });
@@ -262,8 +256,7 @@ public class MoreFragment extends Fragment {
                     } else {
 
                         SplashActivity.facebookInterstitial2.loadAd();
-                        Intent intentw = new Intent(getActivity(), RankingActivity.class);
-                        startActivity(intentw);
+                        startActivity(new Intent(getActivity(), RankingActivity.class));
 
                     }
 
@@ -276,8 +269,7 @@ public class MoreFragment extends Fragment {
                         @Override
                         public void onInterstitialDismissed(Ad ad) {
                             SplashActivity.facebookInterstitial2.loadAd();
-                            Intent intentw = new Intent(getActivity(), RankingActivity.class);
-                            startActivity(intentw);
+                            startActivity(new Intent(getActivity(), RankingActivity.class));
 
                         }
 
@@ -315,8 +307,7 @@ public class MoreFragment extends Fragment {
                                     .build();
                             SplashActivity.admobInterstitial2.loadAd(adRequest);
                         }
-                        Intent intentw = new Intent(getActivity(), RankingActivity.class);
-                        startActivity(intentw);
+                        startActivity(new Intent(getActivity(), RankingActivity.class));
 
                     }
                 });
@@ -347,8 +338,7 @@ public class MoreFragment extends Fragment {
                     } else {
 
                         SplashActivity.facebookInterstitial2.loadAd();
-                        Intent intentw = new Intent(getActivity(), RecordActivity.class);
-                        startActivity(intentw);
+                        startActivity(new Intent(getActivity(), RecordActivity.class));
 
                     }
 
@@ -361,8 +351,7 @@ public class MoreFragment extends Fragment {
                         @Override
                         public void onInterstitialDismissed(Ad ad) {
                             SplashActivity.facebookInterstitial2.loadAd();
-                            Intent intentw = new Intent(getActivity(), RecordActivity.class);
-                            startActivity(intentw);
+                            startActivity(new Intent(getActivity(), RecordActivity.class));
 
                         }
 
@@ -400,8 +389,7 @@ public class MoreFragment extends Fragment {
                                     .build();
                             SplashActivity.admobInterstitial2.loadAd(adRequest);
                         }
-                        Intent intentw = new Intent(getActivity(), RecordActivity.class);
-                        startActivity(intentw);
+                        startActivity(new Intent(getActivity(), RecordActivity.class));
 
                     }
                 });

@@ -191,14 +191,14 @@ public class NewsFragment extends Fragment {
         }
 
         @Override
-        public NewsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public NewsViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new NewsViewHolder(LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_news_list, viewGroup, false));
         }
 
         @Override
-        public void onBindViewHolder(NewsViewHolder viewHolder, int i) {
-            NewsList item = items.get(i);
+        public void onBindViewHolder(NewsViewHolder viewHolder, int position) {
+            NewsList item = items.get(position);
             viewHolder.headlineView.setText(item.title);
             viewHolder.dateView.setText(item.date);
             String url = item.thumb;
