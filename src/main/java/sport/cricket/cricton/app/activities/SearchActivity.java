@@ -31,7 +31,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.LoadAdError;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -95,9 +94,9 @@ public class SearchActivity extends AppCompatActivity {
      * Only valid after setContentView; before that every lookup returns null.
      */
     private void bindViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.rvPopularPlayers);
-        introLayout = (LinearLayout) findViewById(R.id.llIntro);
-        searchView = (SearchView) findViewById(R.id.svPlayer);
+        recyclerView = findViewById(R.id.rvPopularPlayers);
+        introLayout = findViewById(R.id.llIntro);
+        searchView = findViewById(R.id.svPlayer);
     }
 
     /**
@@ -193,10 +192,10 @@ public class SearchActivity extends AppCompatActivity {
             }
 
             @Override
-            public boolean onQueryTextSubmit(String s) {
+            public boolean onQueryTextSubmit(String query) {
                 // The raw query goes out under the extra key "keyword"; the receiving activity
                 // must read that same key.
-                startActivity(new Intent(SearchActivity.this, TransporterActivity.class).putExtra("keyword", s));
+                startActivity(new Intent(SearchActivity.this, TransporterActivity.class).putExtra("keyword", query));
                 return true;
             }
         });
@@ -221,10 +220,10 @@ public class SearchActivity extends AppCompatActivity {
             // The team logo is fetched by team id and the photo below by player id; both URLs come
             // from UrlBuilder.
             Picasso.get().load(UrlBuilder.teamImageUrl(SearchActivity.this, player.getTeamId())).into(holder.teamLogo);
-            RequestCreator requestCreator = Picasso.get().load(UrlBuilder.faceImageUrl(SearchActivity.this, player.getId()));
-            requestCreator.placeholder(R.color.grey_500);
-            requestCreator.error(R.color.grey_500);
-            requestCreator.into(holder.photo);
+            Picasso.get().load(UrlBuilder.faceImageUrl(SearchActivity.this, player.getId()))
+                    .placeholder(R.color.grey_500)
+                    .error(R.color.grey_500)
+                    .into(holder.photo);
         }
 
         @Override
@@ -248,10 +247,10 @@ public class SearchActivity extends AppCompatActivity {
              */
             public PlayerViewHolder(View itemView) {
                 super(itemView);
-                nameText = (TextView) itemView.findViewById(R.id.tvPlayer);
-                photo = (CircleImageView) itemView.findViewById(R.id.ivPlayer);
-                teamText = (TextView) itemView.findViewById(R.id.tvTeam);
-                teamLogo = (ImageView) itemView.findViewById(R.id.ivTeam);
+                nameText = itemView.findViewById(R.id.tvPlayer);
+                photo = itemView.findViewById(R.id.ivPlayer);
+                teamText = itemView.findViewById(R.id.tvTeam);
+                teamLogo = itemView.findViewById(R.id.ivTeam);
 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

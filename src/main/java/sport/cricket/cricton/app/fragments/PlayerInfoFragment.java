@@ -20,7 +20,6 @@ import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -149,9 +148,9 @@ public class PlayerInfoFragment extends Fragment {
                         //Teams
                         if(player.getInfo().getTeams()!=null){
 
-                            SingleTextHeader singleTextHeader1=new SingleTextHeader();
-                            singleTextHeader1.setTitle("TEAMS");
-                            items.add(singleTextHeader1);
+                            SingleTextHeader teamsHeader=new SingleTextHeader();
+                            teamsHeader.setTitle("TEAMS");
+                            items.add(teamsHeader);
 
                             SingleTextView teamView=new SingleTextView();
                             StringBuilder builder=new StringBuilder();
@@ -211,9 +210,9 @@ public class PlayerInfoFragment extends Fragment {
     }
 
     private void bindViews(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-        messageView = (TextView) view.findViewById(R.id.tvMessage);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        refreshLayout = view.findViewById(R.id.swipeRefreshLayout);
+        messageView = view.findViewById(R.id.tvMessage);
     }
 
 
@@ -279,17 +278,17 @@ public class PlayerInfoFragment extends Fragment {
                     profileViewHolder.playerName.setText(profileView.getName());
                     profileViewHolder.nationality.setText(profileView.getNationality());
 
-                    RequestCreator creator = Picasso.get().load(UrlBuilder.faceImageUrl(getContext(), profileView.getId()));
                     // The same grey colour is shown while loading and on failure, for both the
                     // face and the cover image.
-                    creator.placeholder(R.color.grey_500);
-                    creator.error(R.color.grey_500);
-                    creator.into(profileViewHolder.playerImage);
+                    Picasso.get().load(UrlBuilder.faceImageUrl(getContext(), profileView.getId()))
+                            .placeholder(R.color.grey_500)
+                            .error(R.color.grey_500)
+                            .into(profileViewHolder.playerImage);
 
-                    RequestCreator creator_ = Picasso.get().load(UrlBuilder.imageUrl(getContext(), profileView.getCoverImageName()));
-                    creator_.placeholder(R.color.grey_500);
-                    creator_.error(R.color.grey_500);
-                    creator_.into(profileViewHolder.coverImage);
+                    Picasso.get().load(UrlBuilder.imageUrl(getContext(), profileView.getCoverImageName()))
+                            .placeholder(R.color.grey_500)
+                            .error(R.color.grey_500)
+                            .into(profileViewHolder.coverImage);
                     break;
                 case 2:
                     TwoTextView twoTextView = (TwoTextView) items.get(position);
@@ -344,7 +343,7 @@ public class PlayerInfoFragment extends Fragment {
 
             public HeaderViewHolder(View itemView) {
                 super(itemView);
-                title = (TextView) itemView.findViewById(R.id.tvTitle);
+                title = itemView.findViewById(R.id.tvTitle);
             }
         }
 
@@ -355,10 +354,10 @@ public class PlayerInfoFragment extends Fragment {
 
             public ProfileViewHolder(View itemView) {
                 super(itemView);
-                playerName = (TextView) itemView.findViewById(R.id.tvPlayer);
-                nationality = (TextView) itemView.findViewById(R.id.tvNationality);
-                coverImage = (ImageView) itemView.findViewById(R.id.ivCover);
-                playerImage = (CircleImageView) itemView.findViewById(R.id.ivPlayer);
+                playerName = itemView.findViewById(R.id.tvPlayer);
+                nationality = itemView.findViewById(R.id.tvNationality);
+                coverImage = itemView.findViewById(R.id.ivCover);
+                playerImage = itemView.findViewById(R.id.ivPlayer);
             }
         }
 
@@ -367,8 +366,8 @@ public class PlayerInfoFragment extends Fragment {
 
             public PersonalInfoViewHolder(View itemView) {
                 super(itemView);
-                title = (TextView) itemView.findViewById(R.id.tvTitle);
-                subTitle = (TextView) itemView.findViewById(R.id.tvSubTitle);
+                title = itemView.findViewById(R.id.tvTitle);
+                subTitle = itemView.findViewById(R.id.tvSubTitle);
             }
         }
 
@@ -377,7 +376,7 @@ public class PlayerInfoFragment extends Fragment {
 
             public SimpleTextViewHolder(View itemView) {
                 super(itemView);
-                title = (TextView) itemView.findViewById(R.id.tvTitle);
+                title = itemView.findViewById(R.id.tvTitle);
             }
         }
 
@@ -399,19 +398,19 @@ public class PlayerInfoFragment extends Fragment {
                 super(itemView);
 
                 //Batting
-                batOdi = (TextView) itemView.findViewById(R.id.tvBatOdi);
-                batTest = (TextView) itemView.findViewById(R.id.tvBatTest);
-                batT20 = (TextView) itemView.findViewById(R.id.tvBatT20);
+                batOdi = itemView.findViewById(R.id.tvBatOdi);
+                batTest = itemView.findViewById(R.id.tvBatTest);
+                batT20 = itemView.findViewById(R.id.tvBatT20);
 
                 //bowling
-                bowlOdi = (TextView) itemView.findViewById(R.id.tvBowlOdi);
-                bowlTest = (TextView) itemView.findViewById(R.id.tvBowlTest);
-                bowlT20 = (TextView) itemView.findViewById(R.id.tvBowlT20);
+                bowlOdi = itemView.findViewById(R.id.tvBowlOdi);
+                bowlTest = itemView.findViewById(R.id.tvBowlTest);
+                bowlT20 = itemView.findViewById(R.id.tvBowlT20);
 
                 //for allround
-                allRoundOdi = (TextView) itemView.findViewById(R.id.tvAllRoundOdi);
-                allRoundTest = (TextView) itemView.findViewById(R.id.tvAllRoundTest);
-                allRoundT20 = (TextView) itemView.findViewById(R.id.tvAllRoundT20);
+                allRoundOdi = itemView.findViewById(R.id.tvAllRoundOdi);
+                allRoundTest = itemView.findViewById(R.id.tvAllRoundTest);
+                allRoundT20 = itemView.findViewById(R.id.tvAllRoundT20);
 
 
 

@@ -27,7 +27,6 @@ import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -155,21 +154,21 @@ public class RankingListFragment extends Fragment {
         // Reuse the loaded rankings if present, otherwise fetch them first
         formatGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 
                 // Each button maps to its status code: Test to first, ODI to second, T20 to third.
                 // A fetch happens only when nothing has been loaded yet.
-                if (i == R.id.rbTest) {
+                if (checkedId == R.id.rbTest) {
                     if (rankFor != null)
                         showRanks(AppConfig.firstStatusCode);
                     else
                         loadRanks(AppConfig.firstStatusCode);
-                } else if (i == R.id.rbOdi) {
+                } else if (checkedId == R.id.rbOdi) {
                     if (rankFor != null)
                         showRanks(AppConfig.secondStatusCode);
                     else
                         loadRanks(AppConfig.secondStatusCode);
-                } else if (i == R.id.rbT20) {
+                } else if (checkedId == R.id.rbT20) {
                     if (rankFor != null)
                         showRanks(AppConfig.thirdStatusCode);
                     else
@@ -362,41 +361,41 @@ public class RankingListFragment extends Fragment {
             int viewType = holder.getItemViewType();
             switch (viewType) {
                 case 0:
-                    PlayerHeaderViewHolder vh0 = (PlayerHeaderViewHolder) holder;
+                    PlayerHeaderViewHolder headerHolder = (PlayerHeaderViewHolder) holder;
 
                     break;
 
                 case 1:
 
-                    PlayerViewHolder vh1 = (PlayerViewHolder) holder;
+                    PlayerViewHolder playerHolder = (PlayerViewHolder) holder;
 
                     final PlayerRank playerRank = (PlayerRank) items.get(position);
 
-                    vh1.nameText.setText(playerRank.getName());
-                    vh1.teamText.setText(playerRank.getCountry());
-                    vh1.pointsText.setText(playerRank.getCurrentRating());
-                    vh1.rankText.setText(playerRank.getCurrentRank());
+                    playerHolder.nameText.setText(playerRank.getName());
+                    playerHolder.teamText.setText(playerRank.getCountry());
+                    playerHolder.pointsText.setText(playerRank.getCurrentRating());
+                    playerHolder.rankText.setText(playerRank.getCurrentRank());
 
                     // The trend icon is set on every bind because holders are recycled. INVISIBLE,
                     // unlike GONE, keeps the row layout the same width when there is no trend.
                     if (playerRank.getTrend().equalsIgnoreCase("up")) {
-                        vh1.trendIcon.setVisibility(View.VISIBLE);
-                        vh1.trendIcon.setImageResource(R.drawable.ic_keyboard_arrow_up_green_24dp);
+                        playerHolder.trendIcon.setVisibility(View.VISIBLE);
+                        playerHolder.trendIcon.setImageResource(R.drawable.ic_keyboard_arrow_up_green_24dp);
                     } else if (playerRank.getTrend().equalsIgnoreCase("down")) {
-                        vh1.trendIcon.setVisibility(View.VISIBLE);
-                        vh1.trendIcon.setImageResource(R.drawable.ic_keyboard_arrow_down_red_24dp);
+                        playerHolder.trendIcon.setVisibility(View.VISIBLE);
+                        playerHolder.trendIcon.setImageResource(R.drawable.ic_keyboard_arrow_down_red_24dp);
                     } else {
-                        vh1.trendIcon.setVisibility(View.INVISIBLE);
+                        playerHolder.trendIcon.setVisibility(View.INVISIBLE);
                     }
 
-                    RequestCreator requestCreator = Picasso.get()
-                            .load(UrlBuilder.faceImageUrl(getContext(), playerRank.getId()));
-                    requestCreator.placeholder(R.color.grey_500);
-                    requestCreator.error(R.color.grey_500);
-                    requestCreator.into(vh1.photo);
+                    Picasso.get()
+                            .load(UrlBuilder.faceImageUrl(getContext(), playerRank.getId()))
+                            .placeholder(R.color.grey_500)
+                            .error(R.color.grey_500)
+                            .into(playerHolder.photo);
 
                     // Show an interstitial (AdMob first, then Facebook) before opening the profile
-                    vh1.itemView.setOnClickListener(new View.OnClickListener() {
+                    playerHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
@@ -556,28 +555,28 @@ public class RankingListFragment extends Fragment {
             int viewType = holder.getItemViewType();
             switch (viewType) {
                 case 0:
-                    TeamHeaderViewHolder vh0 = (TeamHeaderViewHolder) holder;
+                    TeamHeaderViewHolder headerHolder = (TeamHeaderViewHolder) holder;
 
                     break;
 
                 case 1:
-                    TeamViewHolder vh1 = (TeamViewHolder) holder;
+                    TeamViewHolder teamHolder = (TeamViewHolder) holder;
 
                     final TeamRank teamRank = (TeamRank) items.get(position);
 
                     // The match count gets a label here, while rating, points, name and rank are
                     // shown as the model gives them.
-                    vh1.matchesText.setText(String.format("Matches: %s", teamRank.getMatches()));
-                    vh1.ratingText.setText(teamRank.getCurrentRating());
-                    vh1.pointsText.setText(teamRank.getCurrentPoints());
-                    vh1.teamName.setText(teamRank.getName());
-                    vh1.rankText.setText(teamRank.getCurrentRank());
+                    teamHolder.matchesText.setText(String.format("Matches: %s", teamRank.getMatches()));
+                    teamHolder.ratingText.setText(teamRank.getCurrentRating());
+                    teamHolder.pointsText.setText(teamRank.getCurrentPoints());
+                    teamHolder.teamName.setText(teamRank.getName());
+                    teamHolder.rankText.setText(teamRank.getCurrentRank());
 
-                    RequestCreator requestCreator = Picasso.get()
-                            .load(UrlBuilder.teamImageUrl(getContext(), teamRank.getId()));
-                    requestCreator.placeholder(R.color.grey_500);
-                    requestCreator.error(R.color.grey_500);
-                    requestCreator.into(vh1.teamLogo);
+                    Picasso.get()
+                            .load(UrlBuilder.teamImageUrl(getContext(), teamRank.getId()))
+                            .placeholder(R.color.grey_500)
+                            .error(R.color.grey_500)
+                            .into(teamHolder.teamLogo);
 
                     break;
             }

@@ -23,7 +23,6 @@ import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.bumptech.glide.Glide;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -189,10 +188,10 @@ public class SearchFragment extends Fragment {
             holder.nameText.setText(player.getFullName());
             holder.teamText.setText(player.getTeamName());
             Picasso.get().load(UrlBuilder.teamImageUrl(getContext(), player.getTeamId())).into(holder.teamImage);
-            RequestCreator request = Picasso.get().load(UrlBuilder.faceImageUrl(getContext(), player.getId()));
-            request.placeholder(R.color.grey_500);
-            request.error(R.color.grey_500);
-            request.into(holder.playerImage);
+            Picasso.get().load(UrlBuilder.faceImageUrl(getContext(), player.getId()))
+                    .placeholder(R.color.grey_500)
+                    .error(R.color.grey_500)
+                    .into(holder.playerImage);
 
 
         }
