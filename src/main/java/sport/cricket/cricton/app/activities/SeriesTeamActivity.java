@@ -62,9 +62,9 @@ public class SeriesTeamActivity extends AppCompatActivity {
     }
 
     private void bindViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        toolbar = findViewById(R.id.toolbar);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewpager);
     }
 
     private void setupViewPager(ViewPager viewPager) {
@@ -162,7 +162,7 @@ public class SeriesTeamActivity extends AppCompatActivity {
                 super.onAdFailedToLoad(adError);
                 // This fallback is built only inside the failure callback, and it uses its own
                 // placement from AppConfig.
-                NativeBannerAd nativeBannerAdView = new NativeBannerAd(SeriesTeamActivity.this, AppConfig.fbPlacementC);
+                NativeBannerAd nativeBannerAd = new NativeBannerAd(SeriesTeamActivity.this, AppConfig.fbPlacementC);
                 NativeAdListener nativeAdListener = new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
@@ -183,11 +183,11 @@ public class SeriesTeamActivity extends AppCompatActivity {
                                 .setButtonColor(Color.parseColor("#252525"))
                                 .setButtonTextColor(Color.WHITE);
 
-                        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.native_banner_ad_container);
+                        RelativeLayout adContainer = findViewById(R.id.native_banner_ad_container);
                         // The ad is rendered with the fixed HEIGHT_100 template and the colours
                         // set above. It goes into the same container the Google banner would have
                         // used.
-                        View adView = NativeBannerAdView.render(SeriesTeamActivity.this, nativeBannerAdView, NativeBannerAdView.Type.HEIGHT_100, attributes);
+                        View adView = NativeBannerAdView.render(SeriesTeamActivity.this, nativeBannerAd, NativeBannerAdView.Type.HEIGHT_100, attributes);
                         adContainer.addView(adView);
                         Log.d("Whats", "Native ad is loaded and ready to be displayed!");
                     }
@@ -203,7 +203,7 @@ public class SeriesTeamActivity extends AppCompatActivity {
                     }
                 };
 
-                nativeBannerAdView.loadAd(nativeBannerAdView.buildLoadAdConfig().withAdListener(nativeAdListener).build());
+                nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
             }
         });
     }

@@ -5,7 +5,6 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 
 import sport.cricket.cricton.R;
 import sport.cricket.cricton.app.fragments.SquadFragment;
@@ -27,9 +26,7 @@ public class TeamSquadActivity extends AppCompatActivity {
         // The activity's whole extras bundle is handed over, so the launching intent must carry
         // whatever keys SquadFragment reads.
         fragment.setArguments(getIntent().getExtras());
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.flSquad,fragment);
-        transaction.commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.flSquad,fragment).commit();
         teamName = getIntent().getStringExtra("teamName");
         seriesName = getIntent().getStringExtra("seriesName");
         // No toolbar is set here. getSupportActionBar() is non-null only if the activity's theme

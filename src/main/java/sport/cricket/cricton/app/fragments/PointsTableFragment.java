@@ -114,9 +114,9 @@ public class PointsTableFragment extends Fragment {
     }
 
     private void bindViews(View v) {
-        refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swPointsTable);
-        tableList = (RecyclerView) v.findViewById(R.id.rvPointsTable);
-        messageView = (TextView) v.findViewById(R.id.tvMessage);
+        refreshLayout = v.findViewById(R.id.swPointsTable);
+        tableList = v.findViewById(R.id.rvPointsTable);
+        messageView = v.findViewById(R.id.tvMessage);
     }
 
     private void setupRefresh() {
@@ -196,7 +196,7 @@ public class PointsTableFragment extends Fragment {
 
             GroupViewHolder(View itemView) {
                 super(itemView);
-                title = (TextView) itemView.findViewById(R.id.tvGroup);
+                title = itemView.findViewById(R.id.tvGroup);
             }
         }
 
@@ -205,12 +205,12 @@ public class PointsTableFragment extends Fragment {
 
             RowViewHolder(View itemView) {
                 super(itemView);
-                team = (TextView) itemView.findViewById(R.id.tvTeam);
-                played = (TextView) itemView.findViewById(R.id.tvPlayed);
-                won = (TextView) itemView.findViewById(R.id.tvWon);
-                lost = (TextView) itemView.findViewById(R.id.tvLost);
-                points = (TextView) itemView.findViewById(R.id.tvPoints);
-                nrr = (TextView) itemView.findViewById(R.id.tvNrr);
+                team = itemView.findViewById(R.id.tvTeam);
+                played = itemView.findViewById(R.id.tvPlayed);
+                won = itemView.findViewById(R.id.tvWon);
+                lost = itemView.findViewById(R.id.tvLost);
+                points = itemView.findViewById(R.id.tvPoints);
+                nrr = itemView.findViewById(R.id.tvNrr);
             }
 
             void bind(String teamText, String playedText, String wonText, String lostText, String pointsText, String nrrText) {

@@ -332,13 +332,6 @@ public class SeriesMatchesFragment extends Fragment {
 
         }
 
-        /**
-         * Gives the nested view holder's listeners the fragment that owns the list.
-         */
-        final SeriesMatchesFragment outerFragment() {
-            return SeriesMatchesFragment.this;
-        }
-
         class MatchViewHolder extends RecyclerView.ViewHolder {
             TextView team1Name;
             TextView team2Name;
@@ -385,12 +378,12 @@ public class SeriesMatchesFragment extends Fragment {
                         // was stopped) there are no interstitials, so the match opens at once.
                         if (SplashActivity.admobInterstitial1 == null) {
                             startActivity(new Intent(getActivity(), MatchDetailsActivity.class)
-                                    .putExtra("dataPath", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getData_path())
-                                    .putExtra("matchId", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getMatch_id())
-                                    .putExtra("mchState", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getHeader().getState())
-                                    .putExtra("seriesId", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getSeries_id())
-                                    .putExtra("title", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getHeader().getMatch_desc())
-                                    .putExtra("subTitle", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getSeries_name()));
+                                    .putExtra("dataPath", matches.get(getAdapterPosition()).getData_path())
+                                    .putExtra("matchId", matches.get(getAdapterPosition()).getMatch_id())
+                                    .putExtra("mchState", matches.get(getAdapterPosition()).getHeader().getState())
+                                    .putExtra("seriesId", matches.get(getAdapterPosition()).getSeries_id())
+                                    .putExtra("title", matches.get(getAdapterPosition()).getHeader().getMatch_desc())
+                                    .putExtra("subTitle", matches.get(getAdapterPosition()).getSeries_name()));
                             return;
                         }
                         // If the AdMob interstitial is ready it is shown, and the details open
@@ -412,12 +405,12 @@ public class SeriesMatchesFragment extends Fragment {
                                 // open straight away.
                                 SplashActivity.facebookInterstitial1.loadAd();
                                 startActivity(new Intent(getActivity(), MatchDetailsActivity.class)
-                                        .putExtra("dataPath", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getData_path())
-                                        .putExtra("matchId", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getMatch_id())
-                                        .putExtra("mchState", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getHeader().getState())
-                                        .putExtra("seriesId", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getSeries_id())
-                                        .putExtra("title", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getHeader().getMatch_desc())
-                                        .putExtra("subTitle", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getSeries_name()));
+                                        .putExtra("dataPath", matches.get(getAdapterPosition()).getData_path())
+                                        .putExtra("matchId", matches.get(getAdapterPosition()).getMatch_id())
+                                        .putExtra("mchState", matches.get(getAdapterPosition()).getHeader().getState())
+                                        .putExtra("seriesId", matches.get(getAdapterPosition()).getSeries_id())
+                                        .putExtra("title", matches.get(getAdapterPosition()).getHeader().getMatch_desc())
+                                        .putExtra("subTitle", matches.get(getAdapterPosition()).getSeries_name()));
                             }
 
                             // Opens the details only when a Facebook ad that was shown is
@@ -437,12 +430,12 @@ public class SeriesMatchesFragment extends Fragment {
                                     // the card was tapped. A refresh in between changes which
                                     // match it points at.
                                     startActivity(new Intent(getActivity(), MatchDetailsActivity.class)
-                                            .putExtra("dataPath", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getData_path())
-                                            .putExtra("matchId", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getMatch_id())
-                                            .putExtra("mchState", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getHeader().getState())
-                                            .putExtra("seriesId", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getSeries_id())
-                                            .putExtra("title", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getHeader().getMatch_desc())
-                                            .putExtra("subTitle", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getSeries_name()));
+                                            .putExtra("dataPath", matches.get(getAdapterPosition()).getData_path())
+                                            .putExtra("matchId", matches.get(getAdapterPosition()).getMatch_id())
+                                            .putExtra("mchState", matches.get(getAdapterPosition()).getHeader().getState())
+                                            .putExtra("seriesId", matches.get(getAdapterPosition()).getSeries_id())
+                                            .putExtra("title", matches.get(getAdapterPosition()).getHeader().getMatch_desc())
+                                            .putExtra("subTitle", matches.get(getAdapterPosition()).getSeries_name()));
                                 }
 
                                 @Override
@@ -486,12 +479,12 @@ public class SeriesMatchesFragment extends Fragment {
                                 }
 
                                 startActivity(new Intent(getActivity(), MatchDetailsActivity.class)
-                                        .putExtra("dataPath", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getData_path())
-                                        .putExtra("matchId", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getMatch_id())
-                                        .putExtra("mchState", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getHeader().getState())
-                                        .putExtra("seriesId", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getSeries_id())
-                                        .putExtra("title", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getHeader().getMatch_desc())
-                                        .putExtra("subTitle", matchesAdapter.outerFragment().matches.get(getAdapterPosition()).getSeries_name()));
+                                        .putExtra("dataPath", matches.get(getAdapterPosition()).getData_path())
+                                        .putExtra("matchId", matches.get(getAdapterPosition()).getMatch_id())
+                                        .putExtra("mchState", matches.get(getAdapterPosition()).getHeader().getState())
+                                        .putExtra("seriesId", matches.get(getAdapterPosition()).getSeries_id())
+                                        .putExtra("title", matches.get(getAdapterPosition()).getHeader().getMatch_desc())
+                                        .putExtra("subTitle", matches.get(getAdapterPosition()).getSeries_name()));
 
                             }
                         });

@@ -151,15 +151,15 @@ public class SeriesMatchesFragment2 extends Fragment {
                     }
 
                     @Override
-                    public void onError(ANError ANError) {
+                    public void onError(ANError error) {
                         if (progressBar.getVisibility() == View.VISIBLE)
                             progressBar.setVisibility(View.GONE);
                         swipeRefresh.setRefreshing(false);
                         noInternetLayout.setVisibility(View.VISIBLE);
-                        ANError.printStackTrace();
+                        error.printStackTrace();
 
                         // the error may come without a nested cause
-                        Throwable cause = ANError.getCause() != null ? ANError.getCause().getCause() : null;
+                        Throwable cause = error.getCause() != null ? error.getCause().getCause() : null;
                         // Network failures get the connection message; a missing cause or any
                         // other error gets the generic one. ConnectException,
                         // SocketTimeoutException and UnknownHostException are all IOException

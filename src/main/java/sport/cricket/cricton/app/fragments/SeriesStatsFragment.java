@@ -172,10 +172,6 @@ public class SeriesStatsFragment extends Fragment {
             return statsTypes.size();
         }
 
-        final SeriesStatsFragment outerFragment() {
-            return SeriesStatsFragment.this;
-        }
-
         public class StatsViewHolder extends RecyclerView.ViewHolder {
 
             TextView titleView;
@@ -194,7 +190,7 @@ public class SeriesStatsFragment extends Fragment {
                         startActivity(new Intent(getActivity(), StatsActivity.class)
                                 .putExtra("seriesId", seriesId)
                                 .putExtra("seriesName", seriesName)
-                                .putExtra("statsType", new Gson().toJson(statsAdapter.outerFragment().statsTypes.get(getAdapterPosition()))));
+                                .putExtra("statsType", new Gson().toJson(statsTypes.get(getAdapterPosition()))));
 
                     }
                 });

@@ -18,7 +18,6 @@ import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -77,24 +76,24 @@ public class SeriesTeamsFragment extends Fragment{
                     }
 
                     @Override
-                    public void onResponse(Teams teams1) {
+                    public void onResponse(Teams response) {
                         // The list is cleared before the check, so a null or empty response leaves
                         // no rows. The message view is then shown, but its text isn't set here.
                         teams.clear();
                         if (refreshLayout.isRefreshing()){
                             refreshLayout.setRefreshing(false);
                         }
-                        if (teams1.getTeams()!=null && teams1.getTeams().size()>0){
-                            teams.addAll(teams1.getTeams());
+                        if (response.getTeams()!=null && response.getTeams().size()>0){
+                            teams.addAll(response.getTeams());
                         }else messageView.setVisibility(View.VISIBLE);
                         adapter.notifyDataSetChanged();
                     }
                 });
     }
     private void bindViews(View v) {
-        refreshLayout=(SwipeRefreshLayout) v.findViewById(R.id.swTeams);
-        teamList=(RecyclerView) v.findViewById(R.id.rvTeams);
-        messageView=(TextView) v.findViewById(R.id.tvMessage);
+        refreshLayout=v.findViewById(R.id.swTeams);
+        teamList=v.findViewById(R.id.rvTeams);
+        messageView=v.findViewById(R.id.tvMessage);
     }
 
     private void setupRefresh() {
@@ -123,8 +122,7 @@ public class SeriesTeamsFragment extends Fragment{
         // The adapter must be attached before loadTeams(), since both callbacks call
         // adapter.notifyDataSetChanged().
         adapter=new TeamAdapter();
-        // 1 is the vertical orientation, which matches the vertical LinearLayoutManager below.
-        teamList.addItemDecoration(new DividerItemDecoration(getActivity(),1));
+        teamList.addItemDecoration(new DividerItemDecoration(getActivity(),DividerItemDecoration.VERTICAL));
         teamList.setLayoutManager(new LinearLayoutManager(getActivity()));
         teamList.setAdapter(adapter);
         loadTeams();
@@ -145,10 +143,8 @@ public class SeriesTeamsFragment extends Fragment{
             holder.captain.setText(team.getCaptain());
             holder.name.setText(team.getName());
             // The logo URL is built from the team id, one request per bound row.
-            RequestCreator requestCreator=Picasso.get().load(UrlBuilder.teamImageUrl(getContext(), team.getId()));
-            requestCreator.placeholder(R.color.grey_300);
-            requestCreator.error(R.color.grey_300);
-            requestCreator.into(holder.logo);
+            Picasso.get().load(UrlBuilder.teamImageUrl(getContext(), team.getId()))
+                    .placeholder(R.color.grey_300).error(R.color.grey_300).into(holder.logo);
         }
 
         @Override
@@ -162,9 +158,9 @@ public class SeriesTeamsFragment extends Fragment{
             TextView captain;
             public TeamViewHolder(View itemView){
                 super(itemView);
-                logo=(ImageView) itemView.findViewById(R.id.ivTeam);
-                name=(TextView) itemView.findViewById(R.id.tvTeam);
-                captain=(TextView) itemView.findViewById(R.id.tvCaptain);
+                logo=itemView.findViewById(R.id.ivTeam);
+                name=itemView.findViewById(R.id.tvTeam);
+                captain=itemView.findViewById(R.id.tvCaptain);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -175,18 +171,11 @@ public class SeriesTeamsFragment extends Fragment{
                                 .putExtra("position",1)
                                 .putExtra("seriesId",seriesId)
                                 .putExtra("seriesName",seriesName)
-                                .putExtra("teamName",outerFragment().teams.get(getAdapterPosition()).getName())
-                                .putExtra("teamId",outerFragment().teams.get(getAdapterPosition()).getId()));
+                                .putExtra("teamName",teams.get(getAdapterPosition()).getName())
+                                .putExtra("teamId",teams.get(getAdapterPosition()).getId()));
                     }
                 });
             }
-        }
-
-        /**
-         * Gives the inner classes an explicit handle on the enclosing fragment's teams list.
-         */
-        final SeriesTeamsFragment outerFragment(){
-            return SeriesTeamsFragment.this;
         }
     }
 }

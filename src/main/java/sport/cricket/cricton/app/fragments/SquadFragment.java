@@ -26,7 +26,6 @@ import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -63,7 +62,7 @@ public class SquadFragment extends Fragment{
 
     private void loadPlayers(){
         refreshLayout.setRefreshing(true);
-        // The r(...) call receives a List<Player> rather than a single object.
+        // The getAsObjectList(...) call receives a List<Player> rather than a single object.
         AndroidNetworking.get(UrlBuilder.teamSquadsUrl(getContext(), seriesId, teamId)).build()
                 .getAsObjectList(Player.class, new ParsedRequestListener<List<Player>>() {
                     @Override
@@ -83,14 +82,14 @@ public class SquadFragment extends Fragment{
                     }
 
                     @Override
-                    public void onResponse(List<Player> strings) {
+                    public void onResponse(List<Player> response) {
                         // Clearing first means an empty response shows "No data found!" with no
                         // leftover rows from an earlier load.
                         players.clear();
                         refreshLayout.setRefreshing(false);
-                        if (strings.size()>0){
+                        if (response.size()>0){
                             noInternetLayout.setVisibility(View.GONE);
-                            players.addAll(strings);
+                            players.addAll(response);
                         }else {
                             noInternetLayout.setVisibility(View.VISIBLE);
                             messageView.setText("No data found!");
@@ -101,12 +100,12 @@ public class SquadFragment extends Fragment{
     }
 
     private void bindViews(View view) {
-        squadList=(RecyclerView) view.findViewById(R.id.rvSquad);
-        messageView=(TextView) view.findViewById(R.id.tvMessage);
-        noInternetLayout=(LinearLayout) view.findViewById(R.id.llNoInternet);
-        retryButton=(Button) view.findViewById(R.id.btnRetry);
-        gifView=(ImageView) view.findViewById(R.id.imgGif);
-        refreshLayout=(SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        squadList=view.findViewById(R.id.rvSquad);
+        messageView=view.findViewById(R.id.tvMessage);
+        noInternetLayout=view.findViewById(R.id.llNoInternet);
+        retryButton=view.findViewById(R.id.btnRetry);
+        gifView=view.findViewById(R.id.imgGif);
+        refreshLayout=view.findViewById(R.id.swipeRefreshLayout);
     }
 
     @Override
@@ -114,8 +113,7 @@ public class SquadFragment extends Fragment{
         Bundle data=getArguments();
         seriesId=data.getString("seriesId");
         teamId=data.getString("teamId");
-        View view=inflater.inflate(R.layout.fragment_recyclerview,container,false);
-        return view;
+        return inflater.inflate(R.layout.fragment_recyclerview,container,false);
     }
 
     @Override
@@ -123,7 +121,7 @@ public class SquadFragment extends Fragment{
         super.onViewCreated(view, savedInstanceState);
         bindViews(view);
         squadList.setLayoutManager(new LinearLayoutManager(getContext()));
-        squadList.addItemDecoration(new DividerItemDecoration(getContext(),1));
+        squadList.addItemDecoration(new DividerItemDecoration(getContext(),DividerItemDecoration.VERTICAL));
         // The adapter is attached before the first load because the callbacks notify it.
         adapter=new PlayerAdapter();
         squadList.setAdapter(adapter);
@@ -157,10 +155,8 @@ public class SquadFragment extends Fragment{
             PlayerViewHolder playerViewHolder=(PlayerViewHolder)holder;
             playerViewHolder.name.setText(players.get(position).getF_name());
             playerViewHolder.role.setText(players.get(position).getRole());
-            RequestCreator creator=Picasso.get().load(UrlBuilder.faceImageUrl(getContext(),players.get(position).getId()));
-            creator.error(R.color.grey_500);
-            creator.placeholder(R.color.grey_500);
-            creator.into(playerViewHolder.photo);
+            Picasso.get().load(UrlBuilder.faceImageUrl(getContext(),players.get(position).getId()))
+                    .error(R.color.grey_500).placeholder(R.color.grey_500).into(playerViewHolder.photo);
         }
 
         @Override
@@ -176,9 +172,9 @@ public class SquadFragment extends Fragment{
 
             public PlayerViewHolder(View itemView) {
                 super(itemView);
-                photo=(CircleImageView) itemView.findViewById(R.id.ivPlayer);
-                name=(TextView) itemView.findViewById(R.id.tvPlayer);
-                role=(TextView) itemView.findViewById(R.id.tvRole);
+                photo=itemView.findViewById(R.id.ivPlayer);
+                name=itemView.findViewById(R.id.tvPlayer);
+                role=itemView.findViewById(R.id.tvRole);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -186,8 +182,8 @@ public class SquadFragment extends Fragment{
                         // was stopped) there are no interstitials, so the profile opens at once.
                         if (SplashActivity.admobInterstitial2 == null) {
                             startActivity(new Intent(getActivity(), PlayerProfileActivity.class)
-                                    .putExtra("title", outerFragment().players.get(getAdapterPosition()).getF_name())
-                                    .putExtra("playerId", outerFragment().players.get(getAdapterPosition()).getId()));
+                                    .putExtra("title", players.get(getAdapterPosition()).getF_name())
+                                    .putExtra("playerId", players.get(getAdapterPosition()).getId()));
                             return;
                         }
                         // Show a ready interstitial first; the profile opens once the ad is closed
@@ -211,8 +207,8 @@ public class SquadFragment extends Fragment{
                             }else {
                                SplashActivity.facebookInterstitial2.loadAd();
                                 startActivity(new Intent(getActivity(), PlayerProfileActivity.class)
-                                        .putExtra("title", outerFragment().players.get(getAdapterPosition()).getF_name())
-                                        .putExtra("playerId", outerFragment().players.get(getAdapterPosition()).getId()));
+                                        .putExtra("title", players.get(getAdapterPosition()).getF_name())
+                                        .putExtra("playerId", players.get(getAdapterPosition()).getId()));
                             }
                             // This dismiss listener only reaches the ad through the load config
                             // below. It is attached with a fresh load on every tap that reaches
@@ -228,8 +224,8 @@ public class SquadFragment extends Fragment{
                                     // opens.
                                     SplashActivity.facebookInterstitial2.loadAd();
                                     startActivity(new Intent(getActivity(), PlayerProfileActivity.class)
-                                            .putExtra("title", outerFragment().players.get(getAdapterPosition()).getF_name())
-                                            .putExtra("playerId", outerFragment().players.get(getAdapterPosition()).getId()));
+                                            .putExtra("title", players.get(getAdapterPosition()).getF_name())
+                                            .putExtra("playerId", players.get(getAdapterPosition()).getId()));
                                 }
 
                                 @Override
@@ -271,20 +267,13 @@ public class SquadFragment extends Fragment{
                                 // The position is read when the ad closes, so the player must
                                 // still be at this row's adapter position at that time.
                                 startActivity(new Intent(getActivity(), PlayerProfileActivity.class)
-                                        .putExtra("title", outerFragment().players.get(getAdapterPosition()).getF_name())
-                                        .putExtra("playerId", outerFragment().players.get(getAdapterPosition()).getId()));
+                                        .putExtra("title", players.get(getAdapterPosition()).getF_name())
+                                        .putExtra("playerId", players.get(getAdapterPosition()).getId()));
                             }
                         });
                     }
                 });
             }
-        }
-        /**
-         * Gives the holder and ad listeners an explicit handle on the enclosing fragment's players
-         * list.
-         */
-        final SquadFragment outerFragment(){
-            return SquadFragment.this;
         }
     }
 }
