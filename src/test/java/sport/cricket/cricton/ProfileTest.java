@@ -29,7 +29,7 @@ import sport.cricket.cricton.app.activities.PlayerProfileActivity;
 import sport.cricket.cricton.app.activities.SearchActivity;
 import sport.cricket.cricton.app.activities.TransporterActivity;
 
-/** Player profile and player search (issue 3). The tall screen lays out every row of a profile. */
+/** Player profile and player search. The tall screen lays out every row of a profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class ProfileTest {

@@ -129,7 +129,7 @@ public class PushTest {
         ServiceController<FcmTokenRegistrationService> registration =
                 Robolectric.buildService(FcmTokenRegistrationService.class, started).create().startCommand(0, 1);
         assertTrue(shadowOf(registration.get()).isStoppedBySelf());
-        Feed.idleUntil(() -> app.getSharedPreferences("com.google.android.gms.appid", 0)
+        Feed.idleUntil(() -> app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
                 .getString("topic_operation_queue", "").contains("all"));
     }
 

@@ -122,12 +122,12 @@ public class StatsActivity extends AppCompatActivity {
     }
 
     private void bindViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        progressBar = (ProgressBar) findViewById(R.id.pbLoading);
-        messageView = (TextView) findViewById(R.id.tvMessage);
-        loadingLayout = (LinearLayout) findViewById(R.id.llLoading);
+        toolbar = findViewById(R.id.toolbar);
+        viewPager = findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tabLayout);
+        progressBar = findViewById(R.id.pbLoading);
+        messageView = findViewById(R.id.tvMessage);
+        loadingLayout = findViewById(R.id.llLoading);
     }
 
     /**

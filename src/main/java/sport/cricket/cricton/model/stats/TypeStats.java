@@ -42,15 +42,15 @@ public class TypeStats {
         this.header = header;
     }
 
-    public void setOdi(List<PlayerStats> newBatsStatsData) {
-        this.Odi = newBatsStatsData;
+    public void setOdi(List<PlayerStats> odi) {
+        this.Odi = odi;
     }
 
-    public void setT20(List<PlayerStats> newBatsStatsData) {
-        this.T20 = newBatsStatsData;
+    public void setT20(List<PlayerStats> t20) {
+        this.T20 = t20;
     }
 
-    public void setTest(List<PlayerStats> newBatsStatsData) {
-        this.Test = newBatsStatsData;
+    public void setTest(List<PlayerStats> test) {
+        this.Test = test;
     }
 }
