@@ -136,11 +136,11 @@ public class ChatHeadTest {
         assertEquals("101", profile.getStringExtra("playerId"));
         assertEquals("Mehra", profile.getStringExtra("title"));
 
-        // Every AppConfig.timeoutMillis the page fetches the feed again while the match is on (the feed
-        // is stopped so that no answer ends the refresh before it is seen).
+        // Every AppConfig.refreshIntervalMillis the page fetches the feed again while the match is
+        // on (the feed is stopped so that no answer ends the refresh before it is seen).
         assertFalse(refreshing());
         feed.stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.timeoutMillis));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.refreshIntervalMillis));
         assertTrue(refreshing());
     }
 
@@ -167,7 +167,7 @@ public class ChatHeadTest {
         assertEquals("109", profile.getStringExtra("playerId"));
 
         feed.stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.timeoutMillis));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.refreshIntervalMillis));
         assertFalse(refreshing());
     }
 
@@ -193,7 +193,7 @@ public class ChatHeadTest {
 
         String page = "/match-api/4015/commentary.json";
         int before = relay.count(page);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.timeoutMillis));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.refreshIntervalMillis));
         Feed.idleUntil(() -> relay.count(page) > before);
         relay.stop();
     }
@@ -238,7 +238,7 @@ public class ChatHeadTest {
         // The match at a break is not refreshed on the timer, and the first page's timer has ended.
         String page = "/match-api/4013/commentary.json";
         int before = relay.count(page);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.timeoutMillis));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.refreshIntervalMillis));
         Thread.sleep(500);
         assertEquals(before, relay.count(page));
         relay.stop();

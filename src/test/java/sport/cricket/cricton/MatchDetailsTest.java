@@ -217,7 +217,7 @@ public class MatchDetailsTest {
         Feed.idleUntil(() -> !spinner.isRefreshing());
         assertEquals(View.GONE, live.findViewById(R.id.llScore).getVisibility());
         feed = Feed.start(port);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.timeoutMillis));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.refreshIntervalMillis));
         Feed.idleUntil(() -> live.findViewById(R.id.llScore).getVisibility() == View.VISIBLE);
 
         assertEquals("[AUS, 431 - 10, 92.5 ov, IND, 135 - 0, 34.2 ov, CRR, 3.93, India trail by 296 runs]",
@@ -302,7 +302,7 @@ public class MatchDetailsTest {
         Feed.idleUntil(() -> list.getChildCount() > 0);
         relay.edit = body -> body.remove("team1");
         SwipeRefreshLayout spinner = live.findViewById(R.id.swipeRefreshLayout);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.timeoutMillis));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.refreshIntervalMillis));
         assertTrue(spinner.isRefreshing());
         Feed.idleUntil(() -> !spinner.isRefreshing());
         list.scrollBy(0, 300);

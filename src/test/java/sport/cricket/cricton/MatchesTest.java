@@ -135,7 +135,7 @@ public class MatchesTest {
         awaitMessage(page, "No internet connection");
         assertFalse(swipe.isRefreshing());
         feed = Feed.start(port);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.timeoutMillis));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.refreshIntervalMillis));
         awaitCards(page);
         assertFalse(swipe.isRefreshing());
     }
@@ -151,7 +151,7 @@ public class MatchesTest {
         // LIVE and UPCOMING have views now, RECENT (two tabs away) not.
         String matches = "/cbzandroid/2.0/currentmatches.json";
         int before = relay.count(matches);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.timeoutMillis));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.refreshIntervalMillis));
         Feed.idleUntil(() -> relay.count(matches) >= before + 2);
         Thread.sleep(500);
         assertEquals(before + 2, relay.count(matches));

@@ -185,7 +185,7 @@ public class ChatHeadService extends Service {
     }
 
     /**
-     * The runnable reposts itself, so the refresh repeats every AppConfig.timeoutMillis until
+     * The runnable reposts itself, so the refresh repeats every AppConfig.refreshIntervalMillis until
      * onDestroy or the next page removes it. It reposts whatever refreshRunnable holds at run time.
      */
     private void createRefreshTask() {
@@ -194,7 +194,7 @@ public class ChatHeadService extends Service {
             public void run() {
                 swipeRefresh.setRefreshing(true);
                 refreshCommentary();
-                handler.postDelayed(refreshRunnable, AppConfig.timeoutMillis);
+                handler.postDelayed(refreshRunnable, AppConfig.refreshIntervalMillis);
             }
         };
     }
@@ -318,7 +318,7 @@ public class ChatHeadService extends Service {
                     // page was inflated, else by the fetch that finds it started.
                     if (matchState.equals(AppConfig.statusInProgress)) {
                         createRefreshTask();
-                        handler.postDelayed(refreshRunnable, AppConfig.timeoutMillis);
+                        handler.postDelayed(refreshRunnable, AppConfig.refreshIntervalMillis);
                     }
 
                     // Flings are forwarded to the nested-scroll parent. Returning false lets the
@@ -468,7 +468,7 @@ public class ChatHeadService extends Service {
                     } else if (matchDetails.state.equalsIgnoreCase(AppConfig.statusInProgress) && !matchState.equalsIgnoreCase(AppConfig.statusInProgress)) {
                         matchState = matchDetails.state;
                         createRefreshTask();
-                        handler.postDelayed(refreshRunnable, AppConfig.timeoutMillis);
+                        handler.postDelayed(refreshRunnable, AppConfig.refreshIntervalMillis);
                     }
                     updateMatch(matchDetails);
                     Log.e(logTag, "commentaryList : " + commentaries.size());

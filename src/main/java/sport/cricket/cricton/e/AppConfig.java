@@ -52,7 +52,7 @@ public class AppConfig {
     /**
      * 15000 ms is 15 seconds.
      */
-    public static long timeoutMillis = 15000L;
+    public static long refreshIntervalMillis = 15000L;
 
     public static String valuePa = "";
     public static String valueR = "";

@@ -128,13 +128,13 @@ public class LiveCommentaryFragment extends Fragment {
 
     private void setupAutoRefresh() {
         // The runnable re-posts itself after each load, so refreshing repeats every
-        // AppConfig.timeoutMillis until onDestroy removes it.
+        // AppConfig.refreshIntervalMillis until onDestroy removes it.
         refreshRunnable = new Runnable() {
             @Override
             public void run() {
                 swipeRefreshLayout.setRefreshing(true);
                 loadCommentaryIfOnline();
-                handler.postDelayed(refreshRunnable, AppConfig.timeoutMillis);
+                handler.postDelayed(refreshRunnable, AppConfig.refreshIntervalMillis);
             }
         };
     }
@@ -242,7 +242,7 @@ public class LiveCommentaryFragment extends Fragment {
             setupAutoRefresh();
             // The first refresh runs one interval later, because loadCommentaryIfOnline above has
             // already loaded once.
-            handler.postDelayed(refreshRunnable, AppConfig.timeoutMillis);
+            handler.postDelayed(refreshRunnable, AppConfig.refreshIntervalMillis);
         }
 
 

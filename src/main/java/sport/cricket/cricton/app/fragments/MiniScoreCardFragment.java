@@ -46,7 +46,7 @@ import sport.cricket.cricton.e.UrlBuilder;
 import sport.cricket.cricton.model.Match;
 
 /**
- * Lists recent matches (complete or abandoned only) and re-polls every AppConfig.timeoutMillis
+ * Lists recent matches (complete or abandoned only) and re-polls every AppConfig.refreshIntervalMillis
  * while the fragment lives. Swipe, the retry button and the timer all call loadMatches.
  */
 public class MiniScoreCardFragment extends Fragment {
@@ -81,7 +81,7 @@ public class MiniScoreCardFragment extends Fragment {
                 // This reads the field at run time, so refreshRunnable must be assigned before the
                 // first post. onCreateView does that by calling createRefreshRunnable before
                 // postDelayed.
-                handler.postDelayed(refreshRunnable, AppConfig.timeoutMillis);
+                handler.postDelayed(refreshRunnable, AppConfig.refreshIntervalMillis);
             }
         };
     }
@@ -205,7 +205,7 @@ public class MiniScoreCardFragment extends Fragment {
         // handler.postDelayed each time it runs.
         handler = new Handler();
         createRefreshRunnable();
-        handler.postDelayed(refreshRunnable, AppConfig.timeoutMillis);
+        handler.postDelayed(refreshRunnable, AppConfig.refreshIntervalMillis);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -78,9 +78,9 @@ public class MiniScoreCardFragment2 extends Fragment {
                 // lines would show both.
                 swipeRefreshLayout.setRefreshing(true);
                 loadMatches();
-                // The runnable reposts itself, so matches reload every AppConfig.timeoutMillis
+                // The runnable reposts itself, so matches reload every AppConfig.refreshIntervalMillis
                 // until onDestroyView removes it.
-                handler.postDelayed(refreshRunnable, AppConfig.timeoutMillis);
+                handler.postDelayed(refreshRunnable, AppConfig.refreshIntervalMillis);
             }
         };
     }
@@ -196,14 +196,14 @@ public class MiniScoreCardFragment2 extends Fragment {
 
         bindViews();
         // The first load runs at once. The first automatic reload follows one
-        // AppConfig.timeoutMillis later.
+        // AppConfig.refreshIntervalMillis later.
         loadMatches();
 
         // A Handler built with no arguments uses the looper of the calling thread. That is the
         // main thread here, so the runnable can touch views.
         handler = new Handler();
         createRefreshRunnable();
-        handler.postDelayed(refreshRunnable, AppConfig.timeoutMillis);
+        handler.postDelayed(refreshRunnable, AppConfig.refreshIntervalMillis);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

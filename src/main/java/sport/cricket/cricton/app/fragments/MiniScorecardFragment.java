@@ -48,7 +48,7 @@ import sport.cricket.cricton.e.UrlBuilder;
 
 /**
  * Lists the matches that are live right now. It loads them on creation and then reloads them every
- * AppConfig.timeoutMillis until its view is destroyed. Swipe-to-refresh and the retry button
+ * AppConfig.refreshIntervalMillis until its view is destroyed. Swipe-to-refresh and the retry button
  * also reload the list.
  */
 public class MiniScorecardFragment extends Fragment {
@@ -87,7 +87,7 @@ public class MiniScorecardFragment extends Fragment {
             public void run() {
                 swipeRefresh.setRefreshing(true);
                 loadMatches();
-                refreshHandler.postDelayed(refreshRunnable, AppConfig.timeoutMillis);
+                refreshHandler.postDelayed(refreshRunnable, AppConfig.refreshIntervalMillis);
             }
         };
     }
@@ -209,7 +209,7 @@ public class MiniScorecardFragment extends Fragment {
         loadMatches();
         refreshHandler = new Handler();
         createRefreshRunnable();
-        refreshHandler.postDelayed(refreshRunnable,AppConfig.timeoutMillis);
+        refreshHandler.postDelayed(refreshRunnable,AppConfig.refreshIntervalMillis);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -50,7 +50,7 @@ import sport.cricket.cricton.e.UrlBuilder;
 
 /**
  * Shows one match scorecard as a flat RecyclerView list. It refreshes on swipe, on retry and every
- * AppConfig.timeoutMillis. All rows come from items, which is rebuilt per response.
+ * AppConfig.refreshIntervalMillis. All rows come from items, which is rebuilt per response.
  */
 public class ScoreCardFragment extends Fragment {
 
@@ -112,7 +112,7 @@ public class ScoreCardFragment extends Fragment {
 
         createRefreshRunnable();
         // The first timed refresh comes one interval after the initial load above.
-        handler.postDelayed(refreshRunnable, AppConfig.timeoutMillis);
+        handler.postDelayed(refreshRunnable, AppConfig.refreshIntervalMillis);
 
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,10 +135,10 @@ public class ScoreCardFragment extends Fragment {
             public void run() {
                 // The spinner also shows for timed refreshes. The next run is scheduled as soon as
                 // loadScoreCard returns, not from its callbacks, so runs stay one
-                // AppConfig.timeoutMillis apart whether or not the last load finished.
+                // AppConfig.refreshIntervalMillis apart whether or not the last load finished.
                 swipeRefreshLayout.setRefreshing(true);
                 loadScoreCard();
-                handler.postDelayed(refreshRunnable, AppConfig.timeoutMillis);
+                handler.postDelayed(refreshRunnable, AppConfig.refreshIntervalMillis);
             }
         };
     }
