@@ -116,7 +116,7 @@ public class CommentaryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 OverSummaryViewHolder overSummaryViewHolder = (OverSummaryViewHolder) holder;
                 // The heading is the whole-number part of o_no plus one, so "9.6" shows as "OVER
                 // 10". o_no must begin with an integer before any dot, or Integer.valueOf throws.
-                overSummaryViewHolder.overText.setText(String.format("OVER %s", Integer.valueOf(Integer.valueOf(commentaries.get(position).o_no.split("\\.")[0]) + 1)));
+                overSummaryViewHolder.overText.setText(String.format("OVER %s", Integer.valueOf(commentaries.get(position).o_no.split("\\.")[0]) + 1));
                 // Shown as score-wkts, for example "145-3".
                 overSummaryViewHolder.runText.setText(String.format("%s-%s", commentaries.get(position).score, commentaries.get(position).wkts));
                 // The first batsman entry fills the striker slot and the second fills the
